@@ -1,0 +1,142 @@
+package br.com.ixvatia.lexw.importacaosini.model.cache.generico.ejb;
+
+import br.com.ixvatia.bsad.exception.IntegrationException;
+import br.com.ixvatia.lexw.importacaosini.model.cache.util.CacheCriterio;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheBancoVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheEmpresaVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheIndiceVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheLocalidadeVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CachePaisVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheRamoVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheSucursalVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheUnidadeFederativaVO;
+import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheUnidadeNegocioVO;
+
+import java.rmi.RemoteException;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * In-JVM view of the same cache bean, with the same methods as Cache apart from recarregarCache. A
+ * reload therefore has to go through the remote interface. The methods still declare
+ * RemoteException even on this local view, so callers must catch it. Criteria types vary per
+ * method as in Cache. The unidade de negocio listings take a raw List with no compile-time element
+ * check. consultarEmpresa picks one company from a criteria collection, not from a code.
+ * listarLocalidades() with no argument returns nothing.
+ */
+public interface CacheLocal extends javax.ejb.EJBLocalObject {
+	 //Lookup
+	String NOME_JNDI = "java:comp/env/ejb/CacheLocalRef";
+
+	/**
+	 * Listagem de Ramos
+	 */
+	public Collection<CacheRamoVO> listagemRamos(List<CacheCriterio> criterios) throws IntegrationException, RemoteException;
+
+	/**
+	 * Consulta do Ramo
+	 */
+	public CacheRamoVO consultarRamo(int codigoRamo) throws IntegrationException, RemoteException;
+
+	/**
+	 * Listagem Pais
+	 */
+	public Collection<CachePaisVO> listagemPaises() throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Indices
+	 */
+	public Collection<CacheIndiceVO> listarIndices(List<CacheCriterio> criterios) throws IntegrationException,
+			RemoteException;
+
+	/**
+	 * Consultar Indice
+	 */
+	public CacheIndiceVO consultarIndice(String codigoIndice) throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Bancos
+	 */
+	public Collection<CacheBancoVO> listarBancos() throws IntegrationException, RemoteException;
+
+	/**
+	 * Consultar Banco
+	 */
+	public CacheBancoVO consultarBanco(String codigoBanco) throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Empresa
+	 */
+	public Collection<CacheEmpresaVO> listarEmpresas(Collection<CacheCriterio> criterios) throws IntegrationException,
+			RemoteException;
+
+	/**
+	 * Consultar Empresa
+	 */
+	public CacheEmpresaVO consultarEmpresa(Collection<CacheCriterio> criterios) throws IntegrationException,
+			RemoteException;
+
+	/**
+	 * Listar Localidade por Estado
+	 */
+	public Collection<CacheLocalidadeVO> listarLocalidades(String estado) throws IntegrationException,
+			RemoteException;
+
+	/**
+	 * Consultar Localidade por Estado
+	 */
+	public CacheLocalidadeVO consultarLocalidade(String estado,
+			Integer codigoLocalidade) throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Todas as localidades
+	 */
+	public void listarLocalidades() throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Unidades Federativas
+	 */
+	public Collection<CacheUnidadeFederativaVO> listarUnidadesFederativas() throws IntegrationException,
+			RemoteException;
+	
+	/**
+	 * Consultar Sucursal por Codigo de Sucursal
+	 */
+	public CacheSucursalVO consultarSucursal(String codigoSucursal) throws IntegrationException, RemoteException;
+
+	/**
+	 * Consultar Sucursal por Criterios
+	 */
+	public Collection<CacheSucursalVO> listarSucursais(Collection<CacheCriterio> criterios) throws 
+	IntegrationException, RemoteException;
+	
+	/**
+	 * Listagem de Unidades de Negocio
+	 */
+	public Collection<CacheUnidadeNegocioVO> listarUnidadesNegocio(List criterios)
+			throws IntegrationException, RemoteException;
+
+	/**
+	 * Consultar unidade de Negocio
+	 */
+	public CacheUnidadeNegocioVO consultarUnidadeNegocio(String empresa)
+			throws IntegrationException, RemoteException;
+
+	/**
+	 * Listar Unidades de Negocio PGRE
+	 */
+	public Collection<CacheUnidadeNegocioVO> listarUnidadesNegocioPGRE(List criterios)
+			throws IntegrationException, RemoteException;
+
+	/**
+	 * Consultar Unidade de Negocio PGRE
+	 */
+	public CacheUnidadeNegocioVO consultarUnidadeNegocioPGRE(String empresa)
+			throws IntegrationException, RemoteException;
+
+	/**
+	 * Realiza a limpeza do cache
+	 */
+	public void limparCache() throws IntegrationException, RemoteException;
+
+}
