@@ -21,7 +21,7 @@ public enum PathFileServerEnum {
 	}
 	
 	public String getCaminho() {
-		return caminho;
+		return caminho.replace('\\', java.io.File.separatorChar);
 	}
 	
 }

@@ -48,7 +48,6 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 	 * Returns true when the query yields a row and false when it yields none. Any exception is
 	 * logged and rethrown as IntegrationException.
 	 */
-	@Override
 	public boolean existeDossie(String dossie) throws IntegrationException {
 		PreparedStatement ps = null;
 		ResultSet res = null;
@@ -324,7 +323,6 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 		return null;
 	}
 
-	@Override
 	public List<DossiePendente> processarAjusteIntegracaoV2(List<DossiePendente> dossies,
 			Map<String, DossieBaseFullSiniVO> baseFullSini, Map<String, DossieBaseFullSiseVO> baseFullSise)
 			throws Exception {

@@ -140,7 +140,6 @@ public class CICSIndiceSERVICE extends AbstractSERVICE implements IndiceSERVICE 
     /**
      * {@inheritDoc}
      */
-    @Override
     public Object executar(final String metodo, final List parametros) throws NoSuchMethodException, IntegrationException {
         // Any other method name returns null instead of throwing NoSuchMethodException.
         if ("listarIndices".equals(metodo)) {

@@ -1,0 +1,52 @@
+package br.com.ixvatia.lexw.importacaosini.model.cache.vo;
+
+import java.io.Serializable;
+
+/**
+ * Define a estrutura para Pais.
+ *
+ * @see java.io.Serializable
+ */
+public class CachePaisVO implements Serializable
+{
+
+	private static final long serialVersionUID = 1L;
+
+	private Long codigo;
+
+	private String nome;
+
+	public CachePaisVO(final Long codigoNovo, final String nomeNovo)
+	{
+		this.codigo = codigoNovo;
+		this.nome = nomeNovo;
+	}
+
+	public Long getCodigo()
+	{
+		return this.codigo;
+	}
+
+	public void setCodigo(final Long codigoNovo)
+	{
+		this.codigo = codigoNovo;
+	}
+
+	public String getNome()
+	{
+		return this.nome;
+	}
+
+	public void setNome(final String nomeNovo)
+	{
+		this.nome = nomeNovo;
+	}
+
+	@Override
+	public String toString()
+	{
+		final StringBuilder sb = new StringBuilder(50);
+		sb.append("Código = ").append(this.codigo).append(", Nome = ").append(this.nome);
+		return sb.toString();
+	}
+}
