@@ -5,6 +5,7 @@
  */
 package br.com.ixvatia.bsad.base.model;
 
+import javax.ejb.CreateException;
 import javax.ejb.SessionContext;
 
 import org.apache.log4j.Logger;
@@ -29,7 +30,7 @@ public abstract class SessionFacadeBase {
         this.sessionContext = sessionContext;
     }
 
-    public void ejbCreate() {
+    public void ejbCreate() throws CreateException {
     }
 
     public void ejbActivate() {

@@ -98,13 +98,11 @@ public class CTGProgramImpl implements CTGProgram {
                 int tamanho = grupo.getOcorrencia().getTamanho();
                 for (int j = 0; j < grupo.getOcorrencias(); j++) {
                     String ocorrencia = nome + "(" + (j + 1) + ")";
-                    if (!campos.containsKey(ocorrencia)) {
-                        campos.put(ocorrencia, new int[] {posicao + j * tamanho, tamanho, 2});
-                    }
+                    campos.putIfAbsent(ocorrencia, new int[] {posicao + j * tamanho, tamanho, 2});
                     mapear(grupo.getOcorrencia(), posicao + j * tamanho, ocorrencia + ".", campos);
                 }
-            } else if (!campos.containsKey(nome)) {
-                campos.put(nome, new int[] {posicao, lista[i].getTamanho(), lista[i] instanceof LongFieldType ? 1 : 0});
+            } else {
+                campos.putIfAbsent(nome, new int[] {posicao, lista[i].getTamanho(), lista[i] instanceof LongFieldType ? 1 : 0});
             }
         }
     }

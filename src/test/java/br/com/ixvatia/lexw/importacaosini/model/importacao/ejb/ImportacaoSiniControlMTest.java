@@ -1,0 +1,65 @@
+package br.com.ixvatia.lexw.importacaosini.model.importacao.ejb;
+
+import static br.com.ixvatia.servidorlocal.ServidorTeste.consultar;
+import static br.com.ixvatia.servidorlocal.ServidorTeste.executar;
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Date;
+import java.time.LocalDate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import br.com.ixvatia.servidorlocal.ServidorLocal;
+import br.com.ixvatia.servidorlocal.ServidorTeste;
+
+/** The Control-M commands, as the scheduler runs them, through the remote ImportacaoSiniControlM home. */
+public class ImportacaoSiniControlMTest {
+
+    private static ImportacaoSiniControlM controlM;
+
+    @BeforeClass
+    public static void iniciar() throws Exception {
+        ServidorTeste.iniciar();
+        controlM = ((ImportacaoSiniControlMHome) ServidorTeste.lookup(ImportacaoSiniControlM.NOME_JNDI)).create();
+    }
+
+    private static long alarmes(String tipo) throws Exception {
+        return ((Number) consultar("SELECT COUNT(*) FROM EVNTO_EMAIL_JURID E JOIN TPO_EMAIL_JURID T"
+                + " ON T.CTPO_EMAIL_JURID = E.CTPO_EMAIL_JURID WHERE T.ITPO_EMAIL_JURID = ?", tipo)).longValue();
+    }
+
+    private static void ultimoArquivo(String prefixo, int diasAtras) throws Exception {
+        executar("DELETE FROM IMPOR_SNIST_PROCS WHERE IARQ_IMPOR_LCTO LIKE ?", prefixo + "%");
+        executar("INSERT INTO IMPOR_SNIST_PROCS (IARQ_IMPOR_LCTO, DMOVTO_IMPOR) VALUES (?, ?)", prefixo + "1.txt",
+                Date.valueOf(LocalDate.now().minusDays(diasAtras)));
+    }
+
+    @Test
+    public void verificacaoTransferenciaSiniAlarmaSoQuandoFaltaOArquivoDeOntem() throws Exception {
+        long antes = alarmes("Transferencia SINI");
+        ultimoArquivo("ARQUDOSS-", 1);
+        controlM.executarVerificacaoTransferenciaSini();
+        ServidorLocal.aguardarFilas();
+        assertEquals(antes, alarmes("Transferencia SINI"));
+
+        ultimoArquivo("ARQUDOSS-", 3);
+        controlM.executarVerificacaoTransferenciaSini();
+        ServidorLocal.aguardarFilas();
+        assertEquals(antes + 1, alarmes("Transferencia SINI"));
+    }
+
+    @Test
+    public void verificacaoTransferenciaSiseAlarmaSoQuandoFaltaOArquivoDeHoje() throws Exception {
+        long antes = alarmes("Transferencia SISE");
+        ultimoArquivo("SNLEXDIA-", 0);
+        controlM.executarVerificacaoTransferenciaSise();
+        ServidorLocal.aguardarFilas();
+        assertEquals(antes, alarmes("Transferencia SISE"));
+
+        ultimoArquivo("SNLEXDIA-", 1);
+        controlM.executarVerificacaoTransferenciaSise();
+        ServidorLocal.aguardarFilas();
+        assertEquals(antes + 1, alarmes("Transferencia SISE"));
+    }
+}
