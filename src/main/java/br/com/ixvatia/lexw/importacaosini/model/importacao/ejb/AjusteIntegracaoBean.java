@@ -125,7 +125,7 @@ public class AjusteIntegracaoBean extends SessionFacadeBase implements SessionBe
 			List<String> listaDossiesDB2 = new ArrayList<String>(Collections.EMPTY_LIST);
 
 			for (DossiePendente dp : listaDossiesLEXWBsLexWeb) {
-				if (dp.isDb2()) {
+				if (dp.isDb2() && dp.getTextoDeRejeicao() == null) {
 					listaDossiesDB2.add(dp.getDossie());
 				}
 			}
