@@ -210,12 +210,8 @@ public class MovimentoAvisoVO implements Serializable {
 
 	// The value comes with two implied decimal places, e.g. "12345" -> 123.45
 	private BigDecimal converterBigDecimal(String valor) {
-		// valor must be non-null and at least two characters, or the insert offset goes negative
-		// and throws StringIndexOutOfBoundsException. For example, "05" becomes ".05", which is
-		// 0.05.
-		StringBuilder val = new StringBuilder(valor);
-		val.insert(val.length()-2, '.');
-		return new BigDecimal(val.toString());
+		// valor must be non-null. For example, "5" becomes 0.05 and "0" becomes 0.00.
+		return new BigDecimal(valor).movePointLeft(2);
 	}
 
 }

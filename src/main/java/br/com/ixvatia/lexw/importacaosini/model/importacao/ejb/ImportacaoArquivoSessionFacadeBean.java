@@ -478,8 +478,8 @@ public class ImportacaoArquivoSessionFacadeBean extends SessionFacadeBase implem
 			switch (detalhe.getEvento()) {
 				case CONSTITUICAO_RESERVA:
 					
-					// Only this branch checks for a null previous situation. The REAVALIACAO and
-					// BAIXA branches need it to be set.
+					// The previous situation is null for new-layout details (ArquivoNovo never
+					// sets it), so every branch checks it for null.
 					if(workflow.getSituacaoAnterior() != null && workflow.getSituacaoAnterior().getCodigo().equals(SituacaoWorkflow.AGUARDANDO_CONSTITUICAO_RESERVA.getCodigo())){
 						//Houve totalmente solicitação de constituição
 						teveSolicitacao = true;
@@ -530,7 +530,7 @@ public class ImportacaoArquivoSessionFacadeBean extends SessionFacadeBase implem
 					assuntoMensagem.append("Reserva Reavaliada para o Dossiê  ").append(departamento.getNome()).append(" Nº ").append(workflow.getDossieNovo().getNumeroDossie());
 					// The subject and tipoEmail are the same whether or not a re-evaluation had
 					// been requested. Only the body differs.
-					if(SituacaoWorkflow.AGUARDANDO_REAVALIACAO_RESERVA.getCodigo().equals(workflow.getSituacaoAnterior().getCodigo())){
+					if(workflow.getSituacaoAnterior() != null && SituacaoWorkflow.AGUARDANDO_REAVALIACAO_RESERVA.getCodigo().equals(workflow.getSituacaoAnterior().getCodigo())){
 						
 						teveSolicitacao = true;						
 						corpoMensagem.append("Reserva Reavaliada para o Dossiê  ").append(workflow.getDossieNovo().getNumeroDossie()).append(".");
@@ -545,7 +545,7 @@ public class ImportacaoArquivoSessionFacadeBean extends SessionFacadeBase implem
 				// Both write-off events share the BAIXA_RESERVA type and text.
 				case BAIXA_VALOR_COM_PAGAMENTO:
 					tipoEmail = TipoEmail.BAIXA_RESERVA;					
-					if(SituacaoWorkflow.AGUARDANDO_BAIXA_RESERVA.getCodigo().equals(workflow.getSituacaoAnterior().getCodigo())){
+					if(workflow.getSituacaoAnterior() != null && SituacaoWorkflow.AGUARDANDO_BAIXA_RESERVA.getCodigo().equals(workflow.getSituacaoAnterior().getCodigo())){
 										
 						teveSolicitacao = true;						
 						assuntoMensagem.append("Baixa reserva realizada para o dossiê   ").append(departamento.getNome()).append(workflow.getDossieNovo().getNumeroDossie());

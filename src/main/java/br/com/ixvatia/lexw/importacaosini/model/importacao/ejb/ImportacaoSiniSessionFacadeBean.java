@@ -1586,12 +1586,9 @@ public class ImportacaoSiniSessionFacadeBean extends SessionFacadeBase implement
 	 * @return BigDecimal
 	 */
 	private BigDecimal converterBigDecimal(String valor) {
-		// valor must have at least two characters, and a decimal point is inserted before the last
-		// two. For example "12345" becomes 123.45 and "000" becomes 0.00. Shorter input throws
-		// StringIndexOutOfBoundsException.
-		StringBuilder val = new StringBuilder(valor);
-		val.insert(val.length() - 2, '.');
-		return new BigDecimal(val.toString());
+		// The last two digits are the decimals. For example "12345" becomes 123.45, "5" becomes
+		// 0.05 and "0" becomes 0.00.
+		return new BigDecimal(valor).movePointLeft(2);
 	}
 
 	/**

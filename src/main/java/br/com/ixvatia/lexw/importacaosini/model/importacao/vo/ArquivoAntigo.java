@@ -176,7 +176,6 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 			// SRES lines need only the first 58 characters and return before the 67-character
 			// check below.
 			detalhe.setValorResseguro(detalhe.getValorReserva());
-			detalhe.setValorReserva(null);
 			detalhe.setRamoMigrado(SituacaoRamoMigrado.INFORMADO);
 			return detalhe;
 		}
@@ -260,7 +259,7 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 				return;
 			}
 			
-			if (SituacaoRamoMigrado.MIGRADO == dossie.getRamoMigrado() && "N".equals(detalhe.getRamoMigrado().getRamoMigrado())) {
+			if (SituacaoRamoMigrado.MIGRADO == dossie.getRamoMigrado() && SituacaoRamoMigrado.NAO_MIGRADO == detalhe.getRamoMigrado()) {
 				detalhe.getErros().add("Reserva constituída anteriormente com Ramo Migrado");
 			}
 			

@@ -43,6 +43,7 @@ public class ImportacaoSiniArquivosTest {
     public static void iniciar() throws Exception {
         ServidorTeste.iniciar();
         facade = ((ImportacaoSiniSessionFacadeHome) ServidorTeste.lookup(ServidorLocal.JNDI_IMPORTACAO_SINI)).create();
+        arquivos("sini").mkdirs();
     }
 
     /** SISE record 01 (aviso) or, with a coverage code, 02: twelve zero values, closing code, total reserve. */

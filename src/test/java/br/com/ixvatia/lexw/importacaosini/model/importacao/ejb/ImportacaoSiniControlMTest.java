@@ -3,6 +3,10 @@ package br.com.ixvatia.lexw.importacaosini.model.importacao.ejb;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.consultar;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.executar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import java.sql.Date;
 import java.time.LocalDate;
@@ -10,6 +14,8 @@ import java.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import br.com.ixvatia.lexw.importacaosini.model.cache.generico.ejb.Cache;
+import br.com.ixvatia.lexw.importacaosini.model.cache.generico.ejb.CacheHome;
 import br.com.ixvatia.servidorlocal.ServidorLocal;
 import br.com.ixvatia.servidorlocal.ServidorTeste;
 
@@ -33,6 +39,28 @@ public class ImportacaoSiniControlMTest {
         executar("DELETE FROM IMPOR_SNIST_PROCS WHERE IARQ_IMPOR_LCTO LIKE ?", prefixo + "%");
         executar("INSERT INTO IMPOR_SNIST_PROCS (IARQ_IMPOR_LCTO, DMOVTO_IMPOR) VALUES (?, ?)", prefixo + "1.txt",
                 Date.valueOf(LocalDate.now().minusDays(diasAtras)));
+    }
+
+    private interface Comando {
+        void executar() throws Exception;
+    }
+
+    /** Runs the command between two bank listings: the second reloads from CICS, rewriting the snapshot, only if the cache was cleared. */
+    private static boolean limpaOCache(Comando comando) throws Exception {
+        Cache cache = ((CacheHome) ServidorTeste.lookup(ServidorLocal.JNDI_CACHE)).create();
+        cache.listarBancos();
+        File snapshot = new File(ServidorTeste.arquivos("serializacaocics"), "banco.ser");
+        snapshot.delete();
+        comando.executar();
+        cache.listarBancos();
+        return snapshot.exists();
+    }
+
+    @Test
+    public void limparCacheELimparCachePorMetodoEsvaziamOCache() throws Exception {
+        assertFalse(limpaOCache(() -> { }));
+        assertTrue(limpaOCache(() -> controlM.recebeChamadoRemoto("LIMPAR_CACHE")));
+        assertTrue(limpaOCache(controlM::executarLimparCache));
     }
 
     @Test

@@ -166,7 +166,7 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
         boolean gravou = false;
         try {
             path = arquivo.getPath();
-            File dir = new File(path.substring(0, path.lastIndexOf("\\")));
+            File dir = new File(path.substring(0, path.lastIndexOf(File.separator)));
             if (!dir.exists()) {
                 if(!dir.mkdirs()){
                     LOGGER.fatal("Não foi possível criar o diretório: " + dir.getAbsolutePath());

@@ -561,10 +561,9 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 					}
 					LexCacheLocalidades.carregaLocalidades((List) lista);
 					lista = LexCacheLocalidades.listarLocalidades();
-					// The file name is per uf, e.g. "SP" gives localidadesSP.ser. Its content is
-					// the no-argument listarLocalidades() of LexCacheLocalidades, not the
-					// uf-specific list returned below.
-					serializar(LexCacheLocalidades.listarLocalidades(), "localidades" + uf + ".ser");// Controlar
+					// The file name is per uf, e.g. "SP" gives localidadesSP.ser, and it holds
+					// only that uf's list.
+					serializar(LexCacheLocalidades.listarLocalidades(uf), "localidades" + uf + ".ser");// Controlar
 																									// o
 																									// uf
 																									// de

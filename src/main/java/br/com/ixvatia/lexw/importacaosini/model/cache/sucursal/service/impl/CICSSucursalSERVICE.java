@@ -290,8 +290,8 @@ public class CICSSucursalSERVICE extends AbstractSERVICE implements SucursalSERV
 	 */
 	@Override
 	public CacheCriterio traduzirCampo( CacheCriterio criterio ) {
-		// Names match case-insensitively. "nire" and "dataHoraAlteracao" keep their names and only
-		// get type flags. Any other unlisted name passes to the superclass unchanged.
+		// Names match case-insensitively. "nire" and "dataHoraAlteracao" keep their names; nire is
+		// also flagged CICS. Any other unlisted name passes to the superclass unchanged.
 		if ( criterio.getCampo().equalsIgnoreCase( "codigoSucursal" ) ) {
 			criterio.setCampo( VO + "codigo" );
 			criterio.setCics( true );
@@ -306,6 +306,7 @@ public class CICSSucursalSERVICE extends AbstractSERVICE implements SucursalSERV
 			criterio.setCics( true );
 		} else if ( criterio.getCampo().equalsIgnoreCase( "nire" ) ) {
 			criterio.setString( true );
+			criterio.setCics( true );
 		} else if ( criterio.getCampo().equalsIgnoreCase( "dataHoraAlteracao" ) ) {
 			criterio.setString( false );
 			criterio.setData( true );
