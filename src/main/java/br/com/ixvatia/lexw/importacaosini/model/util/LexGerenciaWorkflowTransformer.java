@@ -68,7 +68,7 @@ public class LexGerenciaWorkflowTransformer {
         }
         final br.com.ixvatia.lexw.bslexweb.model.vo.UsuarioVO usuarioDestino = new br.com.ixvatia.lexw.bslexweb.model.vo.UsuarioVO();
         // intValue keeps only the low 32 bits, so a code outside the int range changes value.
-        usuarioDestino.setCodigoUsuario(usuarioOrigem.getCodigoUsuario() == null ? null : usuarioOrigem.getCodigoUsuario().intValue());
+        usuarioDestino.setCodigoUsuario(usuarioOrigem.getCodigoUsuario().intValue());
         usuarioDestino.setNome(usuarioOrigem.getNome());
         usuarioDestino.setEmail(usuarioOrigem.getEmail());
         return usuarioDestino;

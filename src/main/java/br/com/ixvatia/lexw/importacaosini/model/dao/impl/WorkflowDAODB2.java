@@ -373,11 +373,11 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 			ps.setString(2, chaveSinistro);
 			
 			rs = ps.executeQuery();
-			// An empty SinistroVO, not null, is returned when nothing matches. Only the first
-			// matching row is used.
-			SinistroVO sinistro = new SinistroVO();
+			// Null is returned when nothing matches. Only the first matching row is used.
+			SinistroVO sinistro = null;
 			
 			if ( rs.next() ) {
+				sinistro = new SinistroVO();
 				setSinistro(rs, sinistro);
 			}
 			

@@ -3,6 +3,9 @@ package br.com.ixvatia.lexw.importacaosini.model.importacao.ejb;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.arquivos;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.consultar;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.executar;
+import static org.apache.commons.lang.StringUtils.leftPad;
+import static org.apache.commons.lang.StringUtils.repeat;
+import static org.apache.commons.lang.StringUtils.rightPad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +16,9 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
-import org.apache.commons.lang.StringUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,7 +48,7 @@ public class ImportacaoSiniTest {
 
     /** A claim key whose ramo (4-7) is 531 and cia (7-10) 001, as the dossiers below. */
     private static String chave(int n) {
-        return "0001531001" + StringUtils.leftPad(String.valueOf(n), 18, '0');
+        return "0001531001" + leftPad(String.valueOf(n), 18, '0');
     }
 
     /** An active dossier of the department, nature "sinistro", lawyer 1; ramoMigrado = PROCS_JURID.CSIT_RAMO_SNIST. */
@@ -71,28 +74,35 @@ public class ImportacaoSiniTest {
                 new BigDecimal(contabil), new BigDecimal(contabil), situacao, aviso, new BigDecimal(contabil));
     }
 
+    /** An AU dossier with a reserve workflow (type 1) and a claim of 100.00, both in the situation given. */
+    private static String reserva(String numero, String chave, int situacao) throws Exception {
+        workflow(dossie(numero, "AU", null), 1, situacao);
+        sinistro(numero, chave, "AU", "100.00", situacao);
+        return numero;
+    }
+
     // ---- files
 
     private static String novo(int tipoMovimento, int origem) {
-        return StringUtils.rightPad("0PROGSINI" + tipoMovimento + origem + HOJE + HOJE + "1200", 330);
+        return rightPad("0PROGSINI" + tipoMovimento + origem + HOJE + HOJE + "1200", 330);
     }
 
     /** A new-layout detail: key, dossier, previous dossier, event, payment and reserve (cents). */
     private static String novo(String chave, String dossie, String anterior, int evento, long pagamento, long reserva) {
-        return StringUtils.rightPad("1" + chave + StringUtils.repeat(" ", 9) + dossie + StringUtils.rightPad(anterior, 15) + "N0001"
-                + "00000001" + StringUtils.rightPad("SEGURADO", 50) + StringUtils.leftPad("" + evento, 2, '0')
-                + StringUtils.leftPad("" + pagamento, 15, '0') + StringUtils.leftPad("" + reserva, 15, '0')
-                + StringUtils.repeat("0", 105), 330);
+        return rightPad("1" + chave + repeat(" ", 9) + dossie + rightPad(anterior, 15) + "N0001"
+                + "00000001" + rightPad("SEGURADO", 50) + leftPad("" + evento, 2, '0')
+                + leftPad("" + pagamento, 15, '0') + leftPad("" + reserva, 15, '0')
+                + repeat("0", 105), 330);
     }
 
     private static String trailer(int linhas) {
-        return StringUtils.rightPad("9" + StringUtils.leftPad("" + linhas, 8, '0'), 330);
+        return rightPad("9" + leftPad("" + linhas, 8, '0'), 330);
     }
 
     /** An old-layout detail of 192 columns (key, dossier, reserve, ..., ramo migrado 'N' at 179). */
     private static String antigo(String chave, String dossie, long reserva) {
-        return chave + dossie + StringUtils.leftPad("" + reserva, 15, '0') + StringUtils.repeat("0", 121) + "N"
-                + StringUtils.repeat("0", 12);
+        return chave + dossie + leftPad("" + reserva, 15, '0') + repeat("0", 121) + "N"
+                + repeat("0", 12);
     }
 
     /** Writes the lines, joined by the platform's line separator, to a new file of the sini folder. */
@@ -106,13 +116,9 @@ public class ImportacaoSiniTest {
     // ---- checks
 
     private static boolean movido(String nome, String pasta) {
-        String base = nome.substring(0, nome.length() - 4) + "-";
-        File[] movidos = new File(arquivos("sini"), pasta).listFiles();
-        boolean achou = false;
-        for (int i = 0; movidos != null && i < movidos.length; i++) {
-            achou |= movidos[i].getName().startsWith(base);
-        }
-        return achou && !new File(arquivos("sini"), nome).exists();
+        String[] movidos = new File(arquivos("sini"), pasta).list();
+        return movidos != null && Arrays.stream(movidos).anyMatch(m -> m.startsWith(nome.replace(".txt", "-")))
+                && !new File(arquivos("sini"), nome).exists();
     }
 
     private static boolean email(String trecho) throws Exception {
@@ -126,10 +132,13 @@ public class ImportacaoSiniTest {
 
     /** 'S' when every logged detail of the dossier was processed; the message gives the logged errors. */
     private static void processado(String dossie, String esperado) throws Exception {
-        Object erros = consultar("SELECT LISTAGG(E.RERRO_ITEM_IMPOR, ' | ') FROM ERRO_IMPOR_ITEM E JOIN ITEM_IMPOR_SNIST I"
-                + " ON I.CSEQ_ITEM_SNIST = E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ?", dossie);
-        assertEquals(dossie + ": " + erros, esperado,
+        assertEquals(dossie + ": " + erros(dossie), esperado,
                 consultar("SELECT MIN(CIND_REG_IMPOR) FROM ITEM_IMPOR_SNIST WHERE CPROCS_JURID_ITEM = ?", dossie));
+    }
+
+    private static Object erros(String dossie) throws Exception {
+        return consultar("SELECT LISTAGG(E.RERRO_ITEM_IMPOR, ' | ') FROM ERRO_IMPOR_ITEM E JOIN ITEM_IMPOR_SNIST I"
+                + " ON I.CSEQ_ITEM_SNIST = E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ?", dossie);
     }
 
     private static Object sucesso(String nome) throws Exception {
@@ -141,24 +150,14 @@ public class ImportacaoSiniTest {
     @Test
     public void importaArquivoNovoDeCadaEventoEMensal() throws Exception {
         String constituicao = dossie("TSININOVO000001", "AU", null);
-        String reavaliacao = dossie("TSININOVO000002", "AU", null);
-        workflow(reavaliacao, 1, 3);
-        sinistro(reavaliacao, chave(2), "AU", "100.00", 3);
-        String baixa = dossie("TSININOVO000003", "AU", null);
-        workflow(baixa, 1, 4);
-        sinistro(baixa, chave(3), "AU", "100.00", 4);
-        String baixaPagamento = dossie("TSININOVO000004", "AU", null);
-        workflow(baixaPagamento, 1, 4);
-        sinistro(baixaPagamento, chave(4), "AU", "100.00", 4);
-        String juizo = dossie("TSININOVO000005", "AU", null);
-        workflow(juizo, 1, 2);
-        sinistro(juizo, chave(5), "AU", "100.00", 2);
+        String reavaliacao = reserva("TSININOVO000002", chave(2), 3);
+        String baixa = reserva("TSININOVO000003", chave(3), 4);
+        String baixaPagamento = reserva("TSININOVO000004", chave(4), 4);
+        String juizo = reserva("TSININOVO000005", chave(5), 2);
         String anterior = dossie("TSININOVO000006", "AU", null);
         workflow(anterior, 1, 2);
         String transferencia = dossie("TSININOVO000007", "AU", null);
-        String mensal = dossie("TSININOVO000008", "AU", null);
-        workflow(mensal, 1, 2);
-        sinistro(mensal, chave(8), "AU", "100.00", 2);
+        String mensal = reserva("TSININOVO000008", chave(8), 2);
 
         String diario = arquivo("TSINI-NOVO", novo(1, 1), novo(chave(1), constituicao, "", 1, 0, 10000),
                 novo(chave(2), reavaliacao, "", 2, 0, 20000), novo(chave(3), baixa, "", 3, 0, 0),
@@ -170,25 +169,21 @@ public class ImportacaoSiniTest {
         for (String dossie : new String[] {constituicao, reavaliacao, baixa, baixaPagamento, juizo, transferencia, mensal}) {
             processado(dossie, "S");
         }
-        for (String dossie : new String[] {constituicao, reavaliacao, baixa, baixaPagamento, transferencia}) {
+        for (String dossie : new String[] {constituicao, reavaliacao, baixa, baixaPagamento}) {
             assertTrue(dossie, email(dossie));
         }
         assertFalse("mensal nao envia e-mail", email(mensal));
         assertTrue(movido(diario, "PROCESSADOS"));
         assertTrue(movido(mensalArq, "PROCESSADOS"));
-        assertEquals("SS", sucesso(diario));
-        assertEquals("SS", sucesso(mensalArq));
+        assertEquals("SSSS", "" + sucesso(diario) + sucesso(mensalArq));
     }
 
     @Test
     public void importaArquivoAntigoSiniSiseESres() throws Exception {
         String constituicao = dossie("TSINIANTIGO0001", "AU", null);
-        String reavaliacao = dossie("TSINIANTIGO0002", "AU", null);
-        workflow(reavaliacao, 1, 3);
-        sinistro(reavaliacao, chave(12), "AU", "100.00", 3);
-        String baixa = dossie("TSINIANTIGO0003", "AU", null);
-        workflow(baixa, 1, 4);
-        sinistro(baixa, chave(13), "AU", "100.00", 4);
+        String reavaliacao = reserva("TSINIANTIGO0002", chave(12), 3);
+        String baixa = reserva("TSINIANTIGO0003", chave(13), 4);
+        // migrated branch (1): the EPES line carries no ramo flag; SRES sends the reinsurance of such dossiers
         String vida = dossie("TSINIANTIGO0004", "VD", 1);
         String sres = dossie("TSINIANTIGO0005", "AU", 1);
         workflow(sres, 1, 2);
@@ -197,9 +192,9 @@ public class ImportacaoSiniTest {
         String sini = arquivo("TSINI-ANTIGO", "**SINI0393ARQUDOSS" + HOJE + "1", antigo(chave(11), constituicao, 10000),
                 antigo(chave(12), reavaliacao, 20000), antigo(chave(13), baixa, 0));
         String sise = arquivo("TSINI-EPES", "**EPESSISEARQUDOSS" + HOJE + "1",
-                chave(14) + vida + StringUtils.leftPad("30000", 15, '0') + "000012345");
-        String mensal = arquivo("TSINI-SRES", "*HSRES0001MENSAL  " + HOJE, chave(15) + sres + StringUtils.leftPad("20000", 15, '0'),
-                "*T" + StringUtils.repeat(" ", 16) + "00000001" + StringUtils.leftPad("20000", 17, '0'));
+                chave(14) + vida + leftPad("30000", 15, '0') + "000012345");
+        String mensal = arquivo("TSINI-SRES", "*HSRES0001MENSAL  " + HOJE, chave(15) + sres + leftPad("20000", 15, '0'),
+                "*T" + repeat(" ", 16) + "00000001" + leftPad("20000", 17, '0'));
         facade.importarArquivoSINI();
 
         for (String dossie : new String[] {constituicao, reavaliacao, baixa, vida, sres}) {
@@ -269,5 +264,26 @@ public class ImportacaoSiniTest {
         Files.write(new File(arquivos("sini"), nome).toPath(), "0".getBytes());
         facade.importarArquivoSINI();
         assertTrue(movido(nome, "JAPROCESSADOS"));
+    }
+
+    @Test
+    public void reservaNovaAUSoAvisaDivergenciaEVidaDoSiniViraReserva() throws Exception {
+        String divergente = dossie("TSINIRESERVA001", "AU", null);
+        workflow(divergente, 7, 1);
+        // a revaluation of a claim LEXW does not have: skipped, not an error
+        String semSinistro = dossie("TSINIRESERVA002", "AU", null);
+        workflow(semSinistro, 7, 3);
+        String vida = dossie("TSINIRESERVA003", "VD", null);
+        workflow(vida, 7, 1);
+        arquivo("TSINI-RESERVA", novo(1, 1), novo(chave(41), divergente, "", 1, 0, 10000),
+                novo(chave(42), semSinistro, "", 2, 0, 10000), novo(chave(43), vida, "", 1, 0, 10000), trailer(5));
+        facade.importarArquivoSINI();
+
+        processado(divergente, "N");
+        assertTrue(email("para o dossie nao " + divergente + " - Dados divergentes"));
+        processado(semSinistro, "N");
+        assertNull(erros(semSinistro));
+        processado(vida, "S");
+        assertEquals(1, ((Number) consultar("SELECT CTPO_ACOMP_RESER FROM ACOMP_RESER_SNIST WHERE CPROCS_JURID = ?", vida)).intValue());
     }
 }

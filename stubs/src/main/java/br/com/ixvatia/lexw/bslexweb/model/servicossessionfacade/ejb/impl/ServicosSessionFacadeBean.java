@@ -109,13 +109,15 @@ public class ServicosSessionFacadeBean {
         } catch (IOException e) {
             throw new IntegrationException(e);
         }
-        String nome = codigoDepartamento == null ? null : departamentos.getProperty(codigoDepartamento);
-        if (nome == null) {
+        String dados = codigoDepartamento == null ? null : departamentos.getProperty(codigoDepartamento);
+        if (dados == null) {
             return null;
         }
+        String[] nomeEGerente = dados.split(";");
         DepartamentoVO departamento = new DepartamentoVO();
         departamento.setCodigo(codigoDepartamento);
-        departamento.setNome(nome);
+        departamento.setNome(nomeEGerente[0]);
+        departamento.setGerenciaJuridica(consultarUsuarioDoAdvogado(Long.valueOf(nomeEGerente[1])));
         return departamento;
     }
 
