@@ -84,6 +84,8 @@ public final class ServidorLocal {
         System.setProperty("org.osjava.sj.delimiter", "/");
 
         ligar("java:comp/env/str/PathFileServerRef", pasta("arquivos").getPath());
+        pasta("arquivos/sini");
+        pasta("arquivos/SISE");
         ligar("java:comp/env/jdbc/dsApplicationRef", banco("db2", "DB2"));
         ligar("java:comp/env/jdbc/dsApplicationSQLRef", banco("sqlserver", "MSSQLServer"));
 
