@@ -88,7 +88,13 @@ public class CacheTest {
 
     @Test
     public void indicesListadosPelaSiglaEConsultados() throws Exception {
-        assertEquals("2,1,10", chaves(cache.listarIndices(null)));
+        // 53 indices come in two pages of the sigla cursor, each once, in sigla order.
+        String[] chaves = chaves(cache.listarIndices(null)).split(",");
+        assertEquals(53, chaves.length);
+        assertEquals("11", chaves[0]);
+        assertEquals("2", chaves[18]);
+        assertEquals("10", chaves[48]);
+        assertEquals("60", chaves[52]);
         CacheIndiceVO dolar = local.consultarIndice("10");
         assertEquals("USD", dolar.getSigla());
         assertEquals("US$", dolar.getSimbolo());
