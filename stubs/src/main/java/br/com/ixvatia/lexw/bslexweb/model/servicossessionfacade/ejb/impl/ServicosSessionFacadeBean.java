@@ -23,22 +23,19 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicLong;
 
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.sql.DataSource;
 
 import org.apache.log4j.Logger;
 
+import br.com.ixvatia.bsad.base.model.DataAccessObjectBase;
 import br.com.ixvatia.bsad.exception.IntegrationException;
 import br.com.ixvatia.lexw.bslexweb.model.vo.DepartamentoVO;
 import br.com.ixvatia.lexw.bslexweb.model.vo.EmailVO;
 import br.com.ixvatia.lexw.bslexweb.model.vo.UsuarioVO;
+import br.com.ixvatia.servidorlocal.ServidorLocal;
 
-public class ServicosSessionFacadeBean {
+public class ServicosSessionFacadeBean extends DataAccessObjectBase {
 
     private static final Logger LOGGER = Logger.getLogger(ServicosSessionFacadeBean.class);
-
-    private static final String DATASOURCE = "java:comp/env/jdbc/dsApplicationRef";
 
     private static final String SQL_CONSULTAR_PARAMETRO = "SELECT RVLR_PARM_JURID FROM PARM_SIST_JURID WHERE IPARM_SIST_JURID = ?";
 
@@ -62,9 +59,7 @@ public class ServicosSessionFacadeBean {
 
     /** Writes the e-mail to a new file of the mail folder: sender, recipients, subject, type, a blank line and the body. */
     public void enviarEmail(EmailVO email) throws IntegrationException {
-        File pasta = new File(System.getProperty("servidorlocal.dir", "servidorlocal"), "email");
-        pasta.mkdirs();
-        File arquivo = new File(pasta, "email-" + System.currentTimeMillis() + "-" + SEQUENCIA_EMAIL.incrementAndGet() + ".txt");
+        File arquivo = new File(ServidorLocal.pasta("email"), "email-" + System.currentTimeMillis() + "-" + SEQUENCIA_EMAIL.incrementAndGet() + ".txt");
         try (PrintWriter writer = new PrintWriter(arquivo, "UTF-8")) {
             writer.println("De: " + email.getEmailRemetente());
             writer.println("Para: " + email.getEmailDestinatario());
@@ -119,15 +114,5 @@ public class ServicosSessionFacadeBean {
         departamento.setNome(nomeEGerente[0]);
         departamento.setGerenciaJuridica(consultarUsuarioDoAdvogado(Long.valueOf(nomeEGerente[1])));
         return departamento;
-    }
-
-    private Connection getConnection() throws IntegrationException {
-        try {
-            return ((DataSource) new InitialContext().lookup(DATASOURCE)).getConnection();
-        } catch (NamingException e) {
-            throw new IntegrationException(e);
-        } catch (SQLException e) {
-            throw new IntegrationException(e);
-        }
     }
 }

@@ -12,12 +12,9 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Collection;
 
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.sql.DataSource;
-
 import org.apache.log4j.Logger;
 
+import br.com.ixvatia.bsad.base.model.DataAccessObjectBase;
 import br.com.ixvatia.bsad.exception.IntegrationException;
 import br.com.ixvatia.lexw.gerenciaworkflow.model.enums.SituacaoProcessamentoSinistro;
 import br.com.ixvatia.lexw.gerenciaworkflow.model.enums.TipoWorkflow;
@@ -25,11 +22,9 @@ import br.com.ixvatia.lexw.gerenciaworkflow.model.vo.DestinatarioWorkflowVO;
 import br.com.ixvatia.lexw.gerenciaworkflow.model.vo.SinistroVO;
 import br.com.ixvatia.lexw.gerenciaworkflow.model.vo.WorkflowVO;
 
-public class GerenciaWorkflowBean {
+public class GerenciaWorkflowBean extends DataAccessObjectBase {
 
     private static final Logger LOGGER = Logger.getLogger(GerenciaWorkflowBean.class);
-
-    private static final String DATASOURCE = "java:comp/env/jdbc/dsApplicationRef";
 
     private static final String SQL_TRANSFORMAR_NOVA_RESERVA = "UPDATE ACOMP_RESER_SNIST SET CTPO_ACOMP_RESER = ? "
             + "WHERE CPROCS_JURID = ? AND CTPO_ACOMP_RESER = ?";
@@ -57,17 +52,12 @@ public class GerenciaWorkflowBean {
     }
 
     public void transformarNovaReservaEmReserva(String numeroDossie) throws IntegrationException {
-        try {
-            DataSource dataSource = (DataSource) new InitialContext().lookup(DATASOURCE);
-            try (Connection conexao = dataSource.getConnection();
-                    PreparedStatement ps = conexao.prepareStatement(SQL_TRANSFORMAR_NOVA_RESERVA)) {
-                ps.setInt(1, TipoWorkflow.RESERVA.getCodigo());
-                ps.setString(2, numeroDossie);
-                ps.setInt(3, TipoWorkflow.NOVA_RESERVA.getCodigo());
-                LOGGER.info("Nova reserva do dossie " + numeroDossie + " transformada em reserva: " + ps.executeUpdate() + " linha(s)");
-            }
-        } catch (NamingException e) {
-            throw new IntegrationException(e);
+        try (Connection conexao = getConnection();
+                PreparedStatement ps = conexao.prepareStatement(SQL_TRANSFORMAR_NOVA_RESERVA)) {
+            ps.setInt(1, TipoWorkflow.RESERVA.getCodigo());
+            ps.setString(2, numeroDossie);
+            ps.setInt(3, TipoWorkflow.NOVA_RESERVA.getCodigo());
+            LOGGER.info("Nova reserva do dossie " + numeroDossie + " transformada em reserva: " + ps.executeUpdate() + " linha(s)");
         } catch (SQLException e) {
             throw new IntegrationException(e);
         }
