@@ -214,6 +214,13 @@ public class AjusteIntegracaoBean extends SessionFacadeBase implements SessionBe
 				AbstractDAOFactory.getDAOFactory().getEmailDAO().incluirEventoEmail(emailVO);
 			}
 
+			// One rejection text per requested dossier, in the request's order (null when accepted).
+			String[] criticaPreliminar = new String[listaDossiesLEXWBsLexWeb.size()];
+			for (int i = 0; i < criticaPreliminar.length; i++) {
+				criticaPreliminar[i] = listaDossiesLEXWBsLexWeb.get(i).getTextoDeRejeicao();
+			}
+			objeto.setCriticaPreliminar(criticaPreliminar);
+
 		} catch (Exception e) {
 			LOGGER.fatal(ERRO_PROCESSAR_AJUSTE_INTEGRACAO + caminhoBasicoArquivos + e.getMessage());
 			// Every failure, checked or not, reaches the caller as an IntegrationException with
@@ -223,7 +230,7 @@ public class AjusteIntegracaoBean extends SessionFacadeBase implements SessionBe
 			endMethod(LOGGER, PROCESSAR_AJUSTE_INTEGRACAO);
 		}
 
-		return null;
+		return objeto;
 	}
 
 	private void constroiCorpoDaMensagemDoEmail(List<DossiePendente> listaDadosDossiesDoBanco, EmailImportVO emailVO) {

@@ -5,6 +5,7 @@ import static br.com.ixvatia.servidorlocal.ServidorTeste.consultar;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.consultarEm;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.executar;
 import static br.com.ixvatia.servidorlocal.ServidorTeste.executarEm;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,7 +77,10 @@ public class AjusteIntegracaoTest {
                 linha("AJ00000000000000000000000003", "AJ0000000000003", 100, "123456789"));
         long antes = eventos();
 
-        ajuste.processarAjusteIntegracao(pedido("AJ0000000000001", "AJ0000000000002", "AJ0000000000001"));
+        AjusteIntegracaoVO resposta = ajuste.processarAjusteIntegracao(pedido("AJ0000000000001", "AJ0000000000002", "AJ0000000000001"));
+
+        // Each requested dossier's rejection text comes back at its position.
+        assertArrayEquals(new String[] {null, null, "Solicitacao rejeitada. Dossie em duplicidade."}, resposta.getCriticaPreliminar());
 
         // The DB2 dossier's difference went to a SINI file, which the import it set going has processed.
         File[] gerados = arquivos("sini/PROCESSADOS").listFiles((pasta, nome) -> nome.startsWith("PSL_ARQUIDOSSBC"));
