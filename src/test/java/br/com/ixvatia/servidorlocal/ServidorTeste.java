@@ -1,14 +1,16 @@
 package br.com.ixvatia.servidorlocal;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
-
-import org.apache.commons.io.FileUtils;
 
 /** Boots the local server once per test run, in a fresh folder, and reaches its databases. */
 public final class ServidorTeste {
@@ -19,7 +21,11 @@ public final class ServidorTeste {
     public static void iniciar() throws Exception {
         if (System.getProperty("servidorlocal.dir") == null) {
             File pasta = new File("target/servidorlocal-teste");
-            FileUtils.deleteDirectory(pasta);
+            if (pasta.exists()) {
+                try (Stream<Path> caminhos = Files.walk(pasta.toPath())) {
+                    caminhos.sorted(Comparator.reverseOrder()).forEach(caminho -> caminho.toFile().delete());
+                }
+            }
             System.setProperty("servidorlocal.dir", pasta.getPath());
         }
         ServidorLocal.iniciar();

@@ -53,7 +53,7 @@ import com.ibm.ejs.container.EJSContainer;
 
 public final class ServidorLocal {
 
-    /** Names bound for the remote homes that no code of the project looks up itself. */
+    /** Names bound for the remote homes: ImportacaoSiniControlMBean looks up the import's; callers outside reach the other two. */
     public static final String JNDI_CACHE = "java:comp/env/ejb/CacheRemoteRef";
     public static final String JNDI_AJUSTE_INTEGRACAO = "java:comp/env/ejb/AjusteIntegracaoRef";
     public static final String JNDI_IMPORTACAO_SINI = "java:comp/env/ejb/ImportacaoSiniLocalRef";

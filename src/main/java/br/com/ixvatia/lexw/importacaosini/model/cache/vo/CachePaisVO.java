@@ -27,26 +27,8 @@ public class CachePaisVO implements Serializable
 		return this.codigo;
 	}
 
-	public void setCodigo(final Long codigoNovo)
-	{
-		this.codigo = codigoNovo;
-	}
-
 	public String getNome()
 	{
 		return this.nome;
-	}
-
-	public void setNome(final String nomeNovo)
-	{
-		this.nome = nomeNovo;
-	}
-
-	@Override
-	public String toString()
-	{
-		final StringBuilder sb = new StringBuilder(50);
-		sb.append("Código = ").append(this.codigo).append(", Nome = ").append(this.nome);
-		return sb.toString();
 	}
 }

@@ -78,11 +78,6 @@ public class CacheSeguradoraVO implements Serializable
 		this.nome = nome;
 	}
 
-	public int getCodigoDigito()
-	{
-		return this.codigoDigito;
-	}
-
 	public void setCodigoDigito(final int codigoDigito)
 	{
 		this.codigoDigito = codigoDigito;
@@ -128,19 +123,9 @@ public class CacheSeguradoraVO implements Serializable
 		this.endLogradouro = endLogradouro;
 	}
 
-	public int getNumLogradouro()
-	{
-		return this.numLogradouro;
-	}
-
 	public void setNumLogradouro(final int numLogradouro)
 	{
 		this.numLogradouro = numLogradouro;
-	}
-
-	public String getEndComplemento()
-	{
-		return this.endComplemento;
 	}
 
 	public void setEndComplemento(final String endComplemento)
@@ -188,11 +173,6 @@ public class CacheSeguradoraVO implements Serializable
 		this.uf = uf;
 	}
 
-	public String getDddTelefone()
-	{
-		return this.dddTelefone;
-	}
-
 	public void setDddTelefone(final String dddTelefone)
 	{
 		this.dddTelefone = dddTelefone;
@@ -206,11 +186,6 @@ public class CacheSeguradoraVO implements Serializable
 	public void setTelefone(final String telefone)
 	{
 		this.telefone = telefone;
-	}
-
-	public String getDddFax()
-	{
-		return this.dddFax;
 	}
 
 	public void setDddFax(final String dddFax)
@@ -258,29 +233,14 @@ public class CacheSeguradoraVO implements Serializable
 		this.inscricaoMunicipal = inscricaoMunicipal;
 	}
 
-	public Long getNumeroBanco()
-	{
-		return this.numeroBanco;
-	}
-
 	public void setNumeroBanco(final Long numeroBanco)
 	{
 		this.numeroBanco = numeroBanco;
 	}
 
-	public Long getNumeroAgencia()
-	{
-		return this.numeroAgencia;
-	}
-
 	public void setNumeroAgencia(final Long numeroAgencia)
 	{
 		this.numeroAgencia = numeroAgencia;
-	}
-
-	public String getConta()
-	{
-		return this.conta;
 	}
 
 	public void setConta(final String conta)

@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,12 +42,13 @@ public class AjusteIntegracaoTest {
 
     private static void baseFull(String sini, String sise) throws Exception {
         File pasta = arquivos("sini/basefull");
+        pasta.mkdirs();
         for (String nome : new String[] {"baixa_auto", "baixa_re", "baixa_saude", "baixa_vida", "pend_re", "pend_saude", "pend_vida"}) {
-            FileUtils.writeLines(new File(pasta, "sini_" + nome + ".txt"), Arrays.asList("HEADER", "9"));
+            Files.write(new File(pasta, "sini_" + nome + ".txt").toPath(), Arrays.asList("HEADER", "9"));
         }
-        FileUtils.writeLines(new File(pasta, "sini_pend_auto.txt"), Arrays.asList("HEADER", sini, "9"));
-        FileUtils.writeLines(new File(pasta, "sise_baixa_vida.txt"), Arrays.asList("HEADER", "9"));
-        FileUtils.writeLines(new File(pasta, "sise_pend_vida.txt"), Arrays.asList("HEADER", sise, "9"));
+        Files.write(new File(pasta, "sini_pend_auto.txt").toPath(), Arrays.asList("HEADER", sini, "9"));
+        Files.write(new File(pasta, "sise_baixa_vida.txt").toPath(), Arrays.asList("HEADER", "9"));
+        Files.write(new File(pasta, "sise_pend_vida.txt").toPath(), Arrays.asList("HEADER", sise, "9"));
     }
 
     private static AjusteIntegracaoVO pedido(String... dossies) {
@@ -67,12 +67,12 @@ public class AjusteIntegracaoTest {
 
     @Test
     public void ajusteGravaArquivoDB2AcertaSQLServerEDisparaImportacao() throws Exception {
-        executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CDEPTO_JURID, CSIT_PROCS_JURID) VALUES ('AJ0000000000001', 'AU', 'A')");
+        executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CDEPTO_JURID, CSIT_PROCS_JURID) VALUES (?, ?, ?)", "AJ0000000000001", "AU", "A");
         executar("INSERT INTO RESER_SNIST_PROCS (CRESER_SNIST_PROCS, CPROCS_JURID, CCHAVE_SNIST, VRESER_CTBIL_PROCS)"
-                + " VALUES (9001, 'AJ0000000000001', 'AJ00000000000000000000000001', 100.00)");
-        executarEm(SQL_SERVER, "INSERT INTO DOSSIES (numDossie, status) VALUES ('AJ0000000000002', 'A')");
+                + " VALUES (?, ?, ?, ?)", 9001, "AJ0000000000001", "AJ00000000000000000000000001", new BigDecimal("100.00"));
+        executarEm(SQL_SERVER, "INSERT INTO DOSSIES (numDossie, status) VALUES (?, ?)", "AJ0000000000002", "A");
         executarEm(SQL_SERVER, "INSERT INTO SINIDOSSIES (numDossie, chaveSinistro, chaveVida, valContabil)"
-                + " VALUES ('AJ0000000000002', 'AJ00000000000000000000000002', '', 50.00)");
+                + " VALUES (?, ?, ?, ?)", "AJ0000000000002", "AJ00000000000000000000000002", "", new BigDecimal("50.00"));
         baseFull(linha("AJ00000000000000000000000001", "AJ0000000000001", 15000, "") + "\n" + linha("AJ00000000000000000000000002", "AJ0000000000002", 8000, ""),
                 linha("AJ00000000000000000000000003", "AJ0000000000003", 100, "123456789"));
         long antes = eventos();
@@ -92,7 +92,7 @@ public class AjusteIntegracaoTest {
         assertTrue(conteudo, conteudo.contains(detalhe) && conteudo.indexOf(detalhe) == conteudo.lastIndexOf(detalhe));
         // The SQL Server dossier was set right by the procedure.
         assertEquals(0, new BigDecimal("80.00").compareTo((BigDecimal) consultarEm(SQL_SERVER,
-                "SELECT valContabil FROM SINIDOSSIES WHERE chaveSinistro = 'AJ00000000000000000000000002'")));
+                "SELECT valContabil FROM SINIDOSSIES WHERE chaveSinistro = ?", "AJ00000000000000000000000002")));
         assertEquals(antes + 1, eventos());
     }
 }

@@ -97,8 +97,8 @@ public class ImportacaoSiniArquivosTest {
     }
 
     private static void workflowReserva(long codigo, String dossie) throws Exception {
-        executar("INSERT INTO ACOMP_RESER_SNIST (CACOMP_RESER_SNIST, CPROCS_JURID, CTPO_ACOMP_RESER, CTPO_OCOR_RESER) VALUES (?, ?, 1, 4)",
-                codigo, dossie);
+        executar("INSERT INTO ACOMP_RESER_SNIST (CACOMP_RESER_SNIST, CPROCS_JURID, CTPO_ACOMP_RESER, CTPO_OCOR_RESER) VALUES (?, ?, ?, ?)",
+                codigo, dossie, 1, 4);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class ImportacaoSiniArquivosTest {
     @Test
     public void criarArquivoSiniDeAjustesUsaAChaveDaReservaOuAChaveVida() throws Exception {
         executar("INSERT INTO RESER_SNIST_PROCS (CRESER_SNIST_PROCS, CPROCS_JURID, CCHAVE_SNIST, CCHAVE_VIDA, VRESER_CTBIL_PROCS)"
-                + " VALUES (920001, '920000000000001', '1234567890', '000000777', 10)");
+                + " VALUES (?, ?, ?, ?, ?)", 920001, "920000000000001", "1234567890", "000000777", 10);
 
         List<String> linhas = gerado("LEXWSISELEXW", () -> facade.criarArquivoSini(Arrays.asList(
                 new AjusteSiniVO("920000000000001", "000000777", "1.050"), new AjusteSiniVO("920000000000002", "888", "25"))));
@@ -196,9 +196,9 @@ public class ImportacaoSiniArquivosTest {
     @Test
     public void reservaPPGeraMovimentoParaLinhaAusenteOuComValorMudado() throws Exception {
         for (int i = 1; i <= 2; i++) {
-            executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CDEPTO_JURID, CSIT_PROCS_JURID) VALUES (?, 'PP', 'A')", "93000000000000" + i);
-            executar("INSERT INTO RESER_SNIST_PROCS (CRESER_SNIST_PROCS, CPROCS_JURID, CCHAVE_SNIST, VRESER_CTBIL_PROCS) VALUES (?, ?, ?, 100)",
-                    930000 + i, "93000000000000" + i, "C" + i);
+            executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CDEPTO_JURID, CSIT_PROCS_JURID) VALUES (?, ?, ?)", "93000000000000" + i, "PP", "A");
+            executar("INSERT INTO RESER_SNIST_PROCS (CRESER_SNIST_PROCS, CPROCS_JURID, CCHAVE_SNIST, VRESER_CTBIL_PROCS) VALUES (?, ?, ?, ?)",
+                    930000 + i, "93000000000000" + i, "C" + i, 100);
         }
         long antes = emails("pp.ok@example.com", 4);
 

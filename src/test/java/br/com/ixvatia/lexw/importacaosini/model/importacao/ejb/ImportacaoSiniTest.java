@@ -40,7 +40,7 @@ public class ImportacaoSiniTest {
     public static void iniciar() throws Exception {
         ServidorTeste.iniciar();
         facade = ((ImportacaoSiniSessionFacadeHome) ServidorTeste.lookup(ServidorLocal.JNDI_IMPORTACAO_SINI)).create();
-        executar("MERGE INTO EMPR_DEJUR KEY (CEMPR_DEJUR) VALUES (9001, 1)");
+        executar("MERGE INTO EMPR_DEJUR KEY (CEMPR_DEJUR) VALUES (?, ?)", 9001, 1);
         arquivos("sini").mkdirs();
     }
 
@@ -54,15 +54,15 @@ public class ImportacaoSiniTest {
     /** An active dossier of the department, nature "sinistro", lawyer 1; ramoMigrado = PROCS_JURID.CSIT_RAMO_SNIST. */
     private static String dossie(String numero, String depto, Integer ramoMigrado) throws Exception {
         executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CEMPR_DEJUR, CRAMO_SEGUR_PRINC, CDEPTO_JURID, CSIT_PROCS_JURID, CSIT_RAMO_SNIST)"
-                + " VALUES (?, 9001, 531, ?, 'A', ?)", numero, depto, ramoMigrado);
-        executar("INSERT INTO NATUZ_PROCS_JURID (CPROCS_JURID, CTPO_NATUZ_PROCS) VALUES (?, 1)", numero);
-        executar("INSERT INTO ADVOG_PROCS_JURID (CPROCS_JURID, CTPO_CLASF_ADVOG, CPSSOA_ADVOG) VALUES (?, 1, 1)", numero);
+                + " VALUES (?, ?, ?, ?, ?, ?)", numero, 9001, 531, depto, "A", ramoMigrado);
+        executar("INSERT INTO NATUZ_PROCS_JURID (CPROCS_JURID, CTPO_NATUZ_PROCS) VALUES (?, ?)", numero, 1);
+        executar("INSERT INTO ADVOG_PROCS_JURID (CPROCS_JURID, CTPO_CLASF_ADVOG, CPSSOA_ADVOG) VALUES (?, ?, ?)", numero, 1, 1);
         return numero;
     }
 
     /** A workflow (ACOMP_RESER_SNIST) of type 1 = reserva / 7 = nova reserva in the given situation. */
     private static void workflow(String dossie, int tipo, int situacao) throws Exception {
-        executar("INSERT INTO ACOMP_RESER_SNIST VALUES (?, ?, ?, ?, 1)", ++sequencia, dossie, tipo, situacao);
+        executar("INSERT INTO ACOMP_RESER_SNIST VALUES (?, ?, ?, ?, ?)", ++sequencia, dossie, tipo, situacao, 1);
     }
 
     /** A claim (RESER_SNIST_PROCS) with its notice (AVISO_SNIST) of the dossier's department. */
@@ -137,8 +137,8 @@ public class ImportacaoSiniTest {
     }
 
     private static Object erros(String dossie) throws Exception {
-        return consultar("SELECT LISTAGG(E.RERRO_ITEM_IMPOR, ' | ') FROM ERRO_IMPOR_ITEM E JOIN ITEM_IMPOR_SNIST I"
-                + " ON I.CSEQ_ITEM_SNIST = E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ?", dossie);
+        return consultar("SELECT LISTAGG(E.RERRO_ITEM_IMPOR, ?) FROM ERRO_IMPOR_ITEM E JOIN ITEM_IMPOR_SNIST I"
+                + " ON I.CSEQ_ITEM_SNIST = E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ?", " | ", dossie);
     }
 
     private static Object sucesso(String nome) throws Exception {
@@ -231,7 +231,7 @@ public class ImportacaoSiniTest {
         DetalheSiniVO detalhe = new DetalheSiniVO("000012345", "TSINILOG0000001", new BigDecimal("-12.34"), "N");
         facade.logarArquivoDetalhe(vo, detalhe);
         assertEquals(new BigDecimal("12.34"), consultar("SELECT VRESER_CTBIL_PROCS FROM ITEM_IMPOR_SNIST WHERE CSEQ_IMPOR_SNIST = ?"
-                + " AND CPROCS_JURID_ITEM = 'TSINILOG0000001'", codigo));
+                + " AND CPROCS_JURID_ITEM = ?", codigo, "TSINILOG0000001"));
 
         Files.write(arquivo.toPath(), new byte[] {'*'});
         assertNull("ja logado", facade.logarArquivo(arquivo, vo));
@@ -253,7 +253,8 @@ public class ImportacaoSiniTest {
         facade.importarArquivoSINI();
         processado(dossie, "N");
         assertEquals(1L, ((Number) consultar("SELECT COUNT(*) FROM ERRO_IMPOR_ITEM E JOIN ITEM_IMPOR_SNIST I ON I.CSEQ_ITEM_SNIST ="
-                + " E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ? AND E.RERRO_ITEM_IMPOR LIKE 'Erro ao processar detalhe.%Atual n_o existe%'", dossie)).longValue());
+                + " E.CSEQ_ITEM_SNIST WHERE I.CPROCS_JURID_ITEM = ? AND E.RERRO_ITEM_IMPOR LIKE ?", dossie,
+                "Erro ao processar detalhe.%Atual n_o existe%")).longValue());
         assertEquals("NS", sucesso(nome));
         assertTrue("e-mail para TI", email(nome + "(") && email("suporte.ti@empresa.example"));
         assertTrue(movido(nome, "PROCESSADOS"));

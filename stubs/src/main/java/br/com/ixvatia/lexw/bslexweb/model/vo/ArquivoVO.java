@@ -49,15 +49,7 @@ public class ArquivoVO implements Serializable {
         return nomeOriginal;
     }
 
-    public void setNomeOriginal(String nomeOriginal) {
-        this.nomeOriginal = nomeOriginal;
-    }
-
     public Long getTamanho() {
         return tamanho;
-    }
-
-    public void setTamanho(Long tamanho) {
-        this.tamanho = tamanho;
     }
 }

@@ -21,10 +21,6 @@ public class LogComunicacaoVO implements Serializable {
 
     private TipoEvento tipoComunicacao;
 
-    public String getIndicativoErro() {
-        return indicativoErro;
-    }
-
     public void setIndicativoErro(String indicativoErro) {
         this.indicativoErro = indicativoErro;
     }

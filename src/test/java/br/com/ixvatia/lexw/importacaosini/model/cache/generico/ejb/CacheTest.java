@@ -11,11 +11,15 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import br.com.ixvatia.lexw.importacaosini.model.cache.localidade.service.impl.CICSLocalidadeSERVICE;
 import br.com.ixvatia.lexw.importacaosini.model.cache.util.CacheCriterio;
 import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheIndiceVO;
 import br.com.ixvatia.lexw.importacaosini.model.cache.vo.CacheLocalidadeVO;
@@ -124,9 +128,30 @@ public class CacheTest {
         assertNull(local.consultarLocalidade("MG", 9668));
     }
 
+    /** Each of the 27 UFs is asked of the region; with it down, the service logs each failure and the call returns. */
     @Test
     public void localidadesDeTodasAsUfsPercorridas() throws Exception {
-        cache.listarLocalidades();
+        final List<Object> falhas = new ArrayList<Object>();
+        AppenderSkeleton registro = new AppenderSkeleton() {
+            protected void append(LoggingEvent evento) {
+                falhas.add(evento.getMessage());
+            }
+
+            public void close() {
+            }
+
+            public boolean requiresLayout() {
+                return false;
+            }
+        };
+        Logger.getLogger(CICSLocalidadeSERVICE.class).addAppender(registro);
+        System.setProperty("servidorlocal.cics.falhar", "true");
+        try {
+            cache.listarLocalidades();
+        } finally {
+            Logger.getLogger(CICSLocalidadeSERVICE.class).removeAppender(registro);
+        }
+        assertEquals(27, falhas.size());
     }
 
     @Test

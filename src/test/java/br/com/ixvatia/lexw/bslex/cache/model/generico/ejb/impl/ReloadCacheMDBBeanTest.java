@@ -38,25 +38,25 @@ public class ReloadCacheMDBBeanTest {
     }
 
     private static long avisos() throws Exception {
-        return ((Number) consultar("SELECT COUNT(*) FROM EVNTO_EMAIL_JURID WHERE CTPO_EMAIL_JURID = 30")).longValue();
+        return ((Number) consultar("SELECT COUNT(*) FROM EVNTO_EMAIL_JURID WHERE CTPO_EMAIL_JURID = ?", 30)).longValue();
     }
 
     @Test
     public void hsbc01AtualizaSucursalRamoEObservacaoDoDossie() throws Exception {
-        executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CSUCUR_SEGDR_ORIGE, CRAMO_SEGUR_PRINC) VALUES ('HS0000000000001', 1, 1)");
+        executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CSUCUR_SEGDR_ORIGE, CRAMO_SEGUR_PRINC) VALUES (?, ?, ?)", "HS0000000000001", 1, 1);
         long antes = avisos();
 
         enviar(new ArrayList<String>(Arrays.asList("HSBC01", "123;456;20261217;HS0000000000001;000777")));
-        assertEquals(123, ((Number) consultar("SELECT CSUCUR_SEGDR_ORIGE FROM PROCS_JURID WHERE CPROCS_JURID = 'HS0000000000001'")).intValue());
-        assertEquals(456, ((Number) consultar("SELECT CRAMO_SEGUR_PRINC FROM PROCS_JURID WHERE CPROCS_JURID = 'HS0000000000001'")).intValue());
-        assertEquals("N\u00famero da Ap\u00f3lice: 000777", consultar("SELECT ROBS_ENCRR FROM OBS_ENCRR_PROCS WHERE CPROCS_JURID = 'HS0000000000001'"));
+        assertEquals(123, ((Number) consultar("SELECT CSUCUR_SEGDR_ORIGE FROM PROCS_JURID WHERE CPROCS_JURID = ?", "HS0000000000001")).intValue());
+        assertEquals(456, ((Number) consultar("SELECT CRAMO_SEGUR_PRINC FROM PROCS_JURID WHERE CPROCS_JURID = ?", "HS0000000000001")).intValue());
+        assertEquals("N\u00famero da Ap\u00f3lice: 000777", consultar("SELECT ROBS_ENCRR FROM OBS_ENCRR_PROCS WHERE CPROCS_JURID = ?", "HS0000000000001"));
         assertEquals(antes, avisos());
 
         // A second policy is appended to the note; a dossier that does not exist is reported by e-mail.
         enviar(new ArrayList<String>(Arrays.asList("HSBC01", "123;456;20261217;HS0000000000001;000888",
                 "1;2;20261217;HS0000000000999;000999")));
         assertEquals("N\u00famero da Ap\u00f3lice: 000777;N\u00famero da Ap\u00f3lice: 000888",
-                consultar("SELECT ROBS_ENCRR FROM OBS_ENCRR_PROCS WHERE CPROCS_JURID = 'HS0000000000001'"));
+                consultar("SELECT ROBS_ENCRR FROM OBS_ENCRR_PROCS WHERE CPROCS_JURID = ?", "HS0000000000001"));
         assertEquals(antes + 1, avisos());
     }
 }
