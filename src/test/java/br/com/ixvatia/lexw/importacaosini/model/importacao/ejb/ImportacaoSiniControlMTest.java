@@ -63,31 +63,24 @@ public class ImportacaoSiniControlMTest {
         assertTrue(limpaOCache(controlM::executarLimparCache));
     }
 
+    /** Records a last processed file of the given age, runs the check and gives how many alarms it added. */
+    private static long novosAlarmes(String tipo, String prefixo, int diasAtras, Comando verificacao) throws Exception {
+        long antes = alarmes(tipo);
+        ultimoArquivo(prefixo, diasAtras);
+        verificacao.executar();
+        ServidorLocal.aguardarFilas();
+        return alarmes(tipo) - antes;
+    }
+
     @Test
     public void verificacaoTransferenciaSiniAlarmaSoQuandoFaltaOArquivoDeOntem() throws Exception {
-        long antes = alarmes("Transferencia SINI");
-        ultimoArquivo("ARQUDOSS-", 1);
-        controlM.executarVerificacaoTransferenciaSini();
-        ServidorLocal.aguardarFilas();
-        assertEquals(antes, alarmes("Transferencia SINI"));
-
-        ultimoArquivo("ARQUDOSS-", 3);
-        controlM.executarVerificacaoTransferenciaSini();
-        ServidorLocal.aguardarFilas();
-        assertEquals(antes + 1, alarmes("Transferencia SINI"));
+        assertEquals(0, novosAlarmes("Transferencia SINI", "ARQUDOSS-", 1, controlM::executarVerificacaoTransferenciaSini));
+        assertEquals(1, novosAlarmes("Transferencia SINI", "ARQUDOSS-", 3, controlM::executarVerificacaoTransferenciaSini));
     }
 
     @Test
     public void verificacaoTransferenciaSiseAlarmaSoQuandoFaltaOArquivoDeHoje() throws Exception {
-        long antes = alarmes("Transferencia SISE");
-        ultimoArquivo("SNLEXDIA-", 0);
-        controlM.executarVerificacaoTransferenciaSise();
-        ServidorLocal.aguardarFilas();
-        assertEquals(antes, alarmes("Transferencia SISE"));
-
-        ultimoArquivo("SNLEXDIA-", 1);
-        controlM.executarVerificacaoTransferenciaSise();
-        ServidorLocal.aguardarFilas();
-        assertEquals(antes + 1, alarmes("Transferencia SISE"));
+        assertEquals(0, novosAlarmes("Transferencia SISE", "SNLEXDIA-", 0, controlM::executarVerificacaoTransferenciaSise));
+        assertEquals(1, novosAlarmes("Transferencia SISE", "SNLEXDIA-", 1, controlM::executarVerificacaoTransferenciaSise));
     }
 }
