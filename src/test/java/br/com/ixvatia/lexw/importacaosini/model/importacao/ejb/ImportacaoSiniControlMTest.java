@@ -10,6 +10,7 @@ import java.io.File;
 
 import java.sql.Date;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,10 +36,18 @@ public class ImportacaoSiniControlMTest {
                 + " ON T.CTPO_EMAIL_JURID = E.CTPO_EMAIL_JURID WHERE T.ITPO_EMAIL_JURID = ?", tipo)).longValue();
     }
 
-    private static void ultimoArquivo(String prefixo, int diasAtras) throws Exception {
+    /** With diasAtras null no file of that prefix was ever processed. */
+    private static void ultimoArquivo(String prefixo, Integer diasAtras) throws Exception {
         executar("DELETE FROM IMPOR_SNIST_PROCS WHERE IARQ_IMPOR_LCTO LIKE ?", prefixo + "%");
-        executar("INSERT INTO IMPOR_SNIST_PROCS (IARQ_IMPOR_LCTO, DMOVTO_IMPOR) VALUES (?, ?)", prefixo + "1.txt",
-                Date.valueOf(LocalDate.now().minusDays(diasAtras)));
+        if (diasAtras != null) {
+            executar("INSERT INTO IMPOR_SNIST_PROCS (IARQ_IMPOR_LCTO, DMOVTO_IMPOR) VALUES (?, ?)", prefixo + "1.txt",
+                    Date.valueOf(LocalDate.now().minusDays(diasAtras)));
+        }
+    }
+
+    /** The age of the same day of the month, one month before the day diasAtras ago. */
+    private static int umMesAntes(int diasAtras) {
+        return (int) ChronoUnit.DAYS.between(LocalDate.now().minusDays(diasAtras).minusMonths(1), LocalDate.now());
     }
 
     private interface Comando {
@@ -64,7 +73,7 @@ public class ImportacaoSiniControlMTest {
     }
 
     /** Records a last processed file of the given age, runs the check and gives how many alarms it added. */
-    private static long novosAlarmes(String tipo, String prefixo, int diasAtras, Comando verificacao) throws Exception {
+    private static long novosAlarmes(String tipo, String prefixo, Integer diasAtras, Comando verificacao) throws Exception {
         long antes = alarmes(tipo);
         ultimoArquivo(prefixo, diasAtras);
         verificacao.executar();
@@ -76,11 +85,15 @@ public class ImportacaoSiniControlMTest {
     public void verificacaoTransferenciaSiniAlarmaSoQuandoFaltaOArquivoDeOntem() throws Exception {
         assertEquals(0, novosAlarmes("Transferencia SINI", "ARQUDOSS-", 1, controlM::executarVerificacaoTransferenciaSini));
         assertEquals(1, novosAlarmes("Transferencia SINI", "ARQUDOSS-", 3, controlM::executarVerificacaoTransferenciaSini));
+        assertEquals(1, novosAlarmes("Transferencia SINI", "ARQUDOSS-", umMesAntes(1), controlM::executarVerificacaoTransferenciaSini));
+        assertEquals(1, novosAlarmes("Transferencia SINI", "ARQUDOSS-", null, controlM::executarVerificacaoTransferenciaSini));
     }
 
     @Test
     public void verificacaoTransferenciaSiseAlarmaSoQuandoFaltaOArquivoDeHoje() throws Exception {
         assertEquals(0, novosAlarmes("Transferencia SISE", "SNLEXDIA-", 0, controlM::executarVerificacaoTransferenciaSise));
         assertEquals(1, novosAlarmes("Transferencia SISE", "SNLEXDIA-", 1, controlM::executarVerificacaoTransferenciaSise));
+        assertEquals(1, novosAlarmes("Transferencia SISE", "SNLEXDIA-", umMesAntes(0), controlM::executarVerificacaoTransferenciaSise));
+        assertEquals(1, novosAlarmes("Transferencia SISE", "SNLEXDIA-", null, controlM::executarVerificacaoTransferenciaSise));
     }
 }

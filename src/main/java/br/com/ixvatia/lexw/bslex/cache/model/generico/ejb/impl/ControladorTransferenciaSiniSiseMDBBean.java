@@ -89,7 +89,8 @@ public class ControladorTransferenciaSiniSiseMDBBean extends SessionFacadeBase i
                 Calendar hoje = GregorianCalendar.getInstance();
                 hoje.add(Calendar.DAY_OF_MONTH, -1);
 
-                if (data.get(Calendar.DAY_OF_MONTH) != hoje.get(Calendar.DAY_OF_MONTH)) {
+                if (data == null || data.get(Calendar.YEAR) != hoje.get(Calendar.YEAR)
+                        || data.get(Calendar.DAY_OF_YEAR) != hoje.get(Calendar.DAY_OF_YEAR)) {
 
                     EmailImportVO emailImportVO = construirEmail("Transferencia SINI");
 
@@ -122,7 +123,8 @@ public class ControladorTransferenciaSiniSiseMDBBean extends SessionFacadeBase i
                 Calendar data = dao.consultarUltimoProcessamentoSISE();
                 Calendar hoje = GregorianCalendar.getInstance();
 
-                if (data.get(Calendar.DAY_OF_MONTH) != hoje.get(Calendar.DAY_OF_MONTH)) {
+                if (data == null || data.get(Calendar.YEAR) != hoje.get(Calendar.YEAR)
+                        || data.get(Calendar.DAY_OF_YEAR) != hoje.get(Calendar.DAY_OF_YEAR)) {
 
                     EmailImportVO emailImportVO = construirEmail("Transferencia SISE");
 
