@@ -81,6 +81,7 @@ public final class ServidorLocal {
         }
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.osjava.sj.MemoryContextFactory");
         System.setProperty("org.osjava.sj.jndi.shared", "true");
+        System.setProperty("org.osjava.sj.jndi.ignoreClose", "true");
         System.setProperty("org.osjava.sj.delimiter", "/");
 
         ligar("java:comp/env/str/PathFileServerRef", pasta("arquivos").getPath());

@@ -120,11 +120,13 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
 	private void produceMessageToServidor(long objetoTransmissaoVO, String mensagem) {				
 		try { 
 			InitialContext context = new InitialContext();
+			Connection conn = null;
+			try {
 			javax.jms.ConnectionFactory cf = (ConnectionFactory) context.lookup(QUEUE_CONNECTION_FACTORY);
 			//pega destino 
 			Destination dest = (Destination) context.lookup(DESTINATION_QUEUE_RSP); 
 			//abre uma conexao com destino e envia uma mensagem com o status
-			Connection conn = cf.createConnection();
+			conn = cf.createConnection();
 			Session jmsSession = conn.createSession( false ,Session.AUTO_ACKNOWLEDGE); 
 			
 			MessageProducer producer = jmsSession.createProducer(dest);
@@ -135,7 +137,15 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
 			producer.close();
 
 			jmsSession.close();
-			conn.close();
+			} finally {
+				try {
+					if (conn != null) {
+						conn.close();
+					}
+				} finally {
+					context.close();
+				}
+			}
             
         }catch(Exception ne){
         	LOGGER.fatal("produceMessageToServidor Não funcionou: " + ne.getMessage());            
@@ -180,8 +190,16 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
             	try {
             		File fTemp = new File(arquivo.getPathTemporario());
             		inTemp = new FileInputStream(fTemp);
-            		inTemp.getChannel().transferTo(0, fTemp.length(), fos.getChannel());
-            		gravou = true;
+            		long tamanhoTemp = fTemp.length();
+            		long posicao = 0;
+            		while (posicao < tamanhoTemp) {
+            			long transferidos = inTemp.getChannel().transferTo(posicao, tamanhoTemp - posicao, fos.getChannel());
+            			if (transferidos <= 0) {
+            				break;
+            			}
+            			posicao += transferidos;
+            		}
+            		gravou = posicao == tamanhoTemp;
             		
             		LOGGER.fatal("Gravação de arquivo via path temporário.");
             		
