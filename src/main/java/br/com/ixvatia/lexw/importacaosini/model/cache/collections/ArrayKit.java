@@ -243,7 +243,7 @@ public class ArrayKit {
 		int len = src.length;
 		final int[] result = new int[len];
 		len--;
-		for (int i = len; i >= 0; i--) {
+		for (int i = 0; i < src.length; i++) {
 			result[len--] = src[i];
 		}
 		return result;
@@ -253,7 +253,7 @@ public class ArrayKit {
 		int len = src.length;
 		final byte[] result = new byte[len];
 		len--;
-		for (int i = len; i >= 0; i--) {
+		for (int i = 0; i < src.length; i++) {
 			result[len--] = src[i];
 		}
 		return result;
