@@ -780,8 +780,9 @@ public class CollectionKit {
 		 * SetValue only works locally, not on top of map it is meant for.
 		 */
 		public Object setValue(final Object valueNovo) {
+			final Object valueAntigo = this.value;
 			this.value = valueNovo;
-			return valueNovo;
+			return valueAntigo;
 		}
 	}
 
