@@ -291,11 +291,11 @@ public final class FastStack implements Cloneable, Serializable {
 
 		final Object[] ts = stack;
 		final Object[] os = fs.stack;
-		if (ts.length == os.length)
+		if (ts.length == os.length && ts.length == pointer)
 			return Arrays.equals(ts, os);
 
 		boolean condicao;
-		// With differing capacities only the live elements are compared, from the top down. A null
+		// Otherwise only the live elements are compared, from the top down. A null
 		// matches only a null.
 		for (int i = pointer - 1; i >= 0; i--) {
 			if (ts[i] == null)
