@@ -1,5 +1,6 @@
 package br.com.ixvatia.lexw.importacaosini.model.cache.collections;
 
+import java.lang.reflect.Array;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -75,17 +76,29 @@ class ListAdapter extends AbstractListAdapter {
 	 * @see List
 	 */
 	public final Object[] toArray(final Object[] a) {
-		// a is not used; the result is whatever toArray() returns.
-		return toArray();
+		// Elements are copied into a when it fits, otherwise into a new array of a's component type.
+		final Object[] all = toArray();
+		final Object[] r = a.length >= all.length ? a
+				: (Object[]) Array.newInstance(a.getClass().getComponentType(), all.length);
+		System.arraycopy(all, 0, r, 0, all.length);
+		if (r.length > all.length) {
+			r[all.length] = null;
+		}
+		return r;
 	}
 
 	/**
 	 * @see ListIteratorAdapter#ListIteratorAdapter(ArrayAdaptee, int, int)
 	 */
 	public final ListIterator listIterator(final int index) {
-		// index is relative to this list and is converted to a raw adaptee index. The window end
-		// is kept.
-		return new ListIteratorAdapter(this.src, toRawIndex(index), getRawEndIndex());
+		// index is relative to this list and is converted to a raw adaptee index. The iterator spans
+		// the whole window and is advanced to index.
+		final int rawIndex = (index == size()) ? getRawEndIndex() : toRawIndex(index);
+		final ListIterator it = new ListIteratorAdapter(this.src, getRawStartIndex(), getRawEndIndex());
+		for (int i = getRawStartIndex(); i < rawIndex; i++) {
+			it.next();
+		}
+		return it;
 	}
 
 	/**
