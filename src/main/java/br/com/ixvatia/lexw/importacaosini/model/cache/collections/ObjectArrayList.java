@@ -2,6 +2,7 @@ package br.com.ixvatia.lexw.importacaosini.model.cache.collections;
 
 import br.com.ixvatia.lexw.importacaosini.model.util.LangKit;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -117,6 +118,11 @@ public class ObjectArrayList extends AbstractListAdapter {
 		if (dest == null) {
 			return toArray();
 		}
+		if (delta < 0) {
+			final Object[] result = (Object[]) Array.newInstance(dest.getClass().getComponentType(), size());
+			System.arraycopy(this.src, getRawStartIndex(), result, 0, result.length);
+			return result;
+		}
 		System.arraycopy(this.src, getRawStartIndex(), dest, 0, Math.min(dest.length, size()));
 		// When dest is longer, the slots after the copied elements are cleared; e.g. length 8 and
 		// size 5 null dest[5..7].
@@ -130,10 +136,10 @@ public class ObjectArrayList extends AbstractListAdapter {
 	 * @see java.util.List#indexOf(java.lang.Object)
 	 */
 	public final int indexOf(final Object o) {
-		final int len = this.src.length;
-		for (int i = 0; i < len; i++) {
+		final int len = getRawEndIndex();
+		for (int i = getRawStartIndex(); i < len; i++) {
 			if (LangKit.equals(o, this.src[i])) {
-				return i;
+				return i - getRawStartIndex();
 			}
 		}
 		return -1;
@@ -143,9 +149,9 @@ public class ObjectArrayList extends AbstractListAdapter {
 	 * @see java.util.List#lastIndexOf(java.lang.Object)
 	 */
 	public final int lastIndexOf(final Object o) {
-		for (int i = this.src.length - 1; i >= 0; i--) {
+		for (int i = getRawEndIndex() - 1; i >= getRawStartIndex(); i--) {
 			if (LangKit.equals(o, this.src[i])) {
-				return i;
+				return i - getRawStartIndex();
 			}
 		}
 		return -1;
