@@ -78,8 +78,8 @@ public class SharedKeyArrayMap extends AbstractMap {
 	 */
 	public final boolean containsValue(final Object value) {
 		for (int i = this.valuesArray.length - 1; i >= 0; i--) {
-			// Compares by identity, so an equal but distinct value is not found.
-			if (this.valuesArray[i] == value) {
+			// Compares with equals; empty slots never match.
+			if ((this.valuesArray[i] != null) && this.valuesArray[i].equals(value)) {
 				return true;
 			}
 		}
@@ -186,16 +186,22 @@ public class SharedKeyArrayMap extends AbstractMap {
 						}
 						
 						protected boolean doPrepareNext() {
-							// Walks every key of keyMap, including keys whose value is null; a
+							// Walks the keys of keyMap, skipping keys whose value is null; a
 							// null key ends the iteration.
-							if (!getKeyIterator().hasNext()) {
-								return false;
-							}
-							final Object key = getKeyIterator().next();
-							if (key == null) {
-								return false;
-							}
-							final int valueIndex = SharedKeyArrayMap.this.key2index(key);
+							Object candidateKey;
+							int candidateIndex;
+							do {
+								if (!getKeyIterator().hasNext()) {
+									return false;
+								}
+								candidateKey = getKeyIterator().next();
+								if (candidateKey == null) {
+									return false;
+								}
+								candidateIndex = SharedKeyArrayMap.this.key2index(candidateKey);
+							} while (SharedKeyArrayMap.this.get(candidateIndex) == null);
+							final Object key = candidateKey;
+							final int valueIndex = candidateIndex;
 							// The entry holds the index, not the value: getValue reads the current
 							// slot and setValue writes into it.
 							setNextEntry(new Map.Entry() {
