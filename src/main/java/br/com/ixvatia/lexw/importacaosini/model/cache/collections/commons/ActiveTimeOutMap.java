@@ -89,7 +89,9 @@ public abstract class ActiveTimeOutMap extends AbstractMapDecorator {
        if(result == null) {
           // no value yet: compute a new one and store it
           result = getNewValue(key);
-          super.put(key, result);
+          if(result != null) {
+             super.put(key, result);
+          }
        }
        return result;
    }
