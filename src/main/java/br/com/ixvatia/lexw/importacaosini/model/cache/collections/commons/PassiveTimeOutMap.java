@@ -100,6 +100,14 @@ import org.apache.commons.collections.map.AbstractMapDecorator;
 	         return super.put(key, value);
 	    }
 
+	    @Override
+	    public void putAll(Map mapToCopy) {
+	        for(Iterator iterator = mapToCopy.entrySet().iterator(); iterator.hasNext();) {
+	            Map.Entry entry = (Map.Entry)iterator.next();
+	            put(entry.getKey(), entry.getValue());
+	        }
+	    }
+
 	    @Override	    
 	    public Object get(Object key) {
 	        long now = now();
