@@ -367,7 +367,7 @@ public class CICSFactory {
    * @return CTGProgram
    */
   @SuppressWarnings({"cast", "unchecked", "rawtypes" })
-  private static CTGProgram getObjeto(final String nomeEntidade) throws IntegrationException {
+  private static synchronized CTGProgram getObjeto(final String nomeEntidade) throws IntegrationException {
   
     String servico = nomeEntidade;
     // The first four characters select the subpackage. A name shorter than four characters throws
