@@ -46,7 +46,7 @@ public class CCEP0060 extends CTGProgramImpl{
       new LongFieldType("CCEP-PAIS-ENT", 4),            
       new StringFieldType("DIFERENCA",5),
       new IndexedFieldType("CCEP-PAIS-RETORNADOS", 250, CCEP_PAIS_LISTA),
-      new StringFieldType("FILLER",825)};
+      new StringFieldType("FILLER",820)};
     
     
   /** The Constant COMMAREAIN. */
@@ -61,7 +61,7 @@ public class CCEP0060 extends CTGProgramImpl{
   public CCEP0060() {
     // Input and output share one field layout, sent with COMMLENGTH 22000. The header fields up to
     // DIFERENCA take 171+4+5 = 180 bytes. The country table follows, with 250 entries of
-    // 4+72+2+3+3 = 84 bytes, or 21000 bytes in all, and then an 825-byte FILLER.
+    // 4+72+2+3+3 = 84 bytes, or 21000 bytes in all, and then an 820-byte FILLER.
     super(PGMNAME, TRANNAME, COMMLENGTH, COMMAREAIN, COMMAREAOUT);
     
   }
