@@ -296,13 +296,23 @@ public final class DBKit {
 	 */
 	public static ResultSet selectAsForwardResultSet(Connection conn, String query, Object params, int fetchSize)
 			throws SQLException {
-		// The PreparedStatement is not closed here; it must stay open as long as the returned
-		// ResultSet is in use.
+		// On success the PreparedStatement is not closed here; it must stay open as long as the
+		// returned ResultSet is in use.
 		PreparedStatement pstmt = PreparedStatementKit.composePreparedStatement(conn, query, params, true);
-		ResultSet result = pstmt.executeQuery();
-		// The fetch size is set after execution, so it affects only the fetches that follow.
-		if (fetchSize != 0) {
-			result.setFetchSize(fetchSize);
+		ResultSet result;
+		try {
+			result = pstmt.executeQuery();
+			// The fetch size is set after execution, so it affects only the fetches that follow.
+			if (fetchSize != 0) {
+				result.setFetchSize(fetchSize);
+			}
+		} catch (SQLException e) {
+			try {
+				pstmt.close();
+			} catch (SQLException closeError) {
+				// The original failure is the one reported.
+			}
+			throw e;
 		}
 		return result;
 	}
