@@ -328,14 +328,6 @@ public final class NamedStatement {
 		} catch (SQLException e) {
 			LoggerUtil.fatal("Erro ao newInstance", e);
 			return null;
-		} finally {
-			try {
-				if (conn != null) {
-					conn.close();
-				}
-			} catch (SQLException se) {
-				LoggerUtil.fatal("Erro ao newInstance", se);
-			}
 		}
 	}
 }
