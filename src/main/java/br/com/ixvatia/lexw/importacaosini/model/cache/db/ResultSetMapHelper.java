@@ -24,9 +24,9 @@ public class ResultSetMapHelper {
 		// Keys come from the metadata only once, so each later toMap call must read from this same
 		// result set.
 		keyMap = ResultSetMapHelper.getKeyMap(rsNovo);
-		// Duplicate column names collapse into one key, so this count can be lower than the column
-		// count.
-		count = keyMap.size();
+		// Duplicate column names collapse into one key that points at the last such column, so the
+		// count covers every column.
+		count = rsNovo.getMetaData().getColumnCount();
 	}
 	
 	/** The items to copy for mapping */
@@ -47,7 +47,7 @@ public class ResultSetMapHelper {
 	
 	/** Builds a {@link SharedKeyArrayMap} from the result set */
 	public SharedKeyArrayMap toMap() throws SQLException {
-		return toMap(new SharedKeyArrayMap(keyMap));
+		return toMap(new SharedKeyArrayMap(keyMap, count));
 	}
 	
 	/** Exports the result set to a specified {@link SharedKeyArrayMap} */
