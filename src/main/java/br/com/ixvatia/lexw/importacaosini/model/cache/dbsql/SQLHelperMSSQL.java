@@ -25,6 +25,7 @@ public class SQLHelperMSSQL implements SQLHelper {
 	
 	public Map selectRange(String fields, String table, String where, String orderBy, boolean isAscending, int start, int count) {
 		Map params = SQLKit.getPageParams(fields, table, where, orderBy, isAscending, start, count);
+		if (where == null || where.trim().length() == 0) params.put("where", "1=1");
 		Map result = new HashMap();
 		result.put("select-range", TemplateKit.format(MSSQL_RANGE_SELECT, params));
 		result.put("select-count", TemplateKit.format(MSSQL_RANGE_COUNT, params));
