@@ -39,10 +39,15 @@ public class SQLKit {
 				// this is because when nested sub-selects occur we must sort first in one
 				// direction, then in the opposite direction
 				boolean elemIsAsc;
-				if (element.toUpperCase().endsWith(" DESC"))
+				String upperElement = element.toUpperCase();
+				if (upperElement.endsWith(" DESC")) {
 					elemIsAsc = !isAscending;
-				else
+					element = element.substring(0, element.length() - 5).trim();
+				} else {
 					elemIsAsc = isAscending;
+					if (upperElement.endsWith(" ASC"))
+						element = element.substring(0, element.length() - 4).trim();
+				}
 				// Index 0 is DESC and index 1 is ASC in sortDirections.
 				int inSrtSB = 1, ouSrtSB = 0;
 				if (elemIsAsc) {
@@ -101,7 +106,7 @@ public class SQLKit {
 		String countField = null;
 		for (String field : fieldArray) {
 			String nwField = StringUtils.trimToEmpty(field);
-			if (matcher.matches(nwField.trim(), pattern)) {
+			if (matcher.contains(nwField.trim(), pattern)) {
 				countField = nwField.substring(1);
 				break;
 			}
