@@ -107,12 +107,11 @@ public class CICSEmpresaSERVICE extends AbstractSERVICE implements EmpresaSERVIC
     		}while (qtdRestante > 0);		
 			
     		// An empty result returns null, not an empty collection. Any exception, including a
-    		// non-zero GTAB1426-CD-RETORNO, is logged and also ends in null, so callers must check
-    		// for null.
+    		// non-zero GTAB1426-CD-RETORNO, is logged and rethrown as IntegrationException.
     		if (!lista.isEmpty())
 			{
 				// Each listed company is then looked up one by one for full details. One failed
-				// lookup throws, and the catch below turns the whole listing into null.
+				// lookup throws, and the catch below rethrows it for the whole listing.
 				consultarEmpresa_(lista);
 				return lista;
 			}		
@@ -121,6 +120,7 @@ public class CICSEmpresaSERVICE extends AbstractSERVICE implements EmpresaSERVIC
 		catch (Exception e)
 		{
 			LOGGER.fatal("Ocorreu um erro na listagem de companhias",e);
+			throw new IntegrationException(e.getMessage());
 		}
 
         return null;
