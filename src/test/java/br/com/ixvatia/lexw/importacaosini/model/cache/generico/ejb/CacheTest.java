@@ -236,6 +236,19 @@ public class CacheTest {
         assertNull(cache.listagemPaises());
     }
 
+    /** With CICS down, a look-up on a cleared cache answers from the snapshot, or null without one. */
+    @Test
+    public void consultaComCicsForaUsaOSnapshot() throws Exception {
+        cache.listarBancos();
+        cache.listarEmpresas(null);
+        snapshot("indice.ser").delete();
+        cache.limparCache();
+        System.setProperty("servidorlocal.cics.falhar", "true");
+        assertEquals("BANCO BRADESCO S.A.", local.consultarBanco("237").getNome());
+        assertEquals("IXVATIA SEGUROS S.A.", local.consultarEmpresa(criterio("codigoSeguradora", "=", "531")).getSeguradoraVO().getNome());
+        assertNull(local.consultarIndice("10"));
+    }
+
     /** The restored list is not taken as a fresh load: once CICS is back, the next call reloads it. */
     @Test
     public void listaDoSnapshotEhRecarregadaQuandoOCicsVolta() throws Exception {

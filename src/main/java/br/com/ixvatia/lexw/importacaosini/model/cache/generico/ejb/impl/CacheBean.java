@@ -193,8 +193,8 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	 */
 	public CacheUnidadeNegocioVO consultarUnidadeNegocioPGRE(String codigoSucursal) throws IntegrationException, RemoteException {
 		// Looks up one unit by code in the PGRE cache. When the cache is not ready, it loads the
-		// full list with empty criteria and calls itself again. The retry assumes that load leaves
-		// the cache loaded and unexpired.
+		// full list with empty criteria and reads the cache once more if it is loaded; otherwise
+		// it returns null.
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO_PGRE);
 			if (LexCacheController.isListaUnidadesPgreCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioPGRECICS().isExpired() == false) {
@@ -202,7 +202,10 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocioPGRE(new ArrayList());
-				return consultarUnidadeNegocioPGRE(codigoSucursal);
+				if (LexCacheController.isListaUnidadesPgreCicsCarregada()) {
+					return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
+				}
+				return null;
 			}
 		} finally {
 			endMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO_PGRE);
@@ -306,8 +309,8 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	 * @throws IntegrationException
 	 */
 	public CacheUnidadeNegocioVO consultarUnidadeNegocio(String codigoSucursal) throws IntegrationException, RemoteException {
-		// Same retry rule as consultarUnidadeNegocioPGRE: it reloads with empty criteria and
-		// assumes the cache is ready afterwards.
+		// Same rule as consultarUnidadeNegocioPGRE: it reloads with empty criteria and reads the
+		// cache once more if it is loaded, otherwise returns null.
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO);
 			if (LexCacheController.isListaUNidadesCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioCICS().isExpired() == false) {
@@ -315,7 +318,10 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocio(new ArrayList());
-				return consultarUnidadeNegocio(codigoSucursal);
+				if (LexCacheController.isListaUNidadesCicsCarregada()) {
+					return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
+				}
+				return null;
 			}
 		} finally {
 			endMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO);
@@ -443,11 +449,14 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				CacheSucursalVO obj = (CacheSucursalVO) LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
 				return obj;
 			} else {
-				// Loads the full list unfiltered, then retries on the assumption that the cache is
-				// now loaded and unexpired. Any exception on the way is logged and turns into
+				// Loads the full list unfiltered, then reads the cache once more if it is loaded,
+				// otherwise returns null. Any exception on the way is logged and turns into
 				// null.
 				listarSucursais(null);
-				return consultarSucursal(codigoSucursal);
+				if (LexCacheController.isListaSucursaisCicsCarregada()) {
+					return (CacheSucursalVO) LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
+				}
+				return null;
 			}
 		} catch (Exception e) {
 			LOGGER.fatal("Erro " + CONSULTAR_SUCURSAL + "( codigoSucursal )" + e.getMessage());
@@ -711,7 +720,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			if (null == criteria) {
 				return null;
 			}
-			if (LexCacheController.isListaEmpresaCicsCarregada() == true && LexCacheController.getListaEmpresasCICS().isExpired() == false) {
+			if (LexCacheController.isListaEmpresaCicsCarregada() == false || LexCacheController.getListaEmpresasCICS().isExpired()) {
+				// The reload filters with these criteria but discards the result. The code is then
+				// read from the reloaded cache, also when it came from empresa.ser; with nothing
+				// loaded the result is null.
+				listarEmpresas(criteria);
+			}
+			if (LexCacheController.isListaEmpresaCicsCarregada() == true) {
 				Long codigoCiaExterno = null;
 				Iterator it = criteria.iterator();
 				CacheCriterio obj = null;
@@ -730,12 +745,8 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				}
 				CacheEmpresaVO vo = LexCacheController.consultarEmpresa(codigoCiaExterno);
 				return vo;
-			} else {
-				// The reload filters with these criteria but discards the result. The retry then
-				// reads the code from the refreshed cache.
-				listarEmpresas(criteria);
-				return consultarEmpresa(criteria);
 			}
+			return null;
 		} finally {
 			endMethod(LOGGER, CONSULTAR_EMPRESA_COLLECTION_CACHE_CRITERIO_CRITERIA);
 		}
@@ -806,14 +817,17 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	public CacheBancoVO consultarBanco(String codigoBanco) throws IntegrationException, RemoteException {
 		try {
 			beginMethod(LOGGER, CONSULTAR_BANCO_STRING_CODIGO_BANCO);
-			// When the cache is not ready, it reloads and retries, assuming listarBancos leaves
-			// the cache loaded and unexpired.
+			// When the cache is not ready, it reloads and reads the cache once more if it is
+			// loaded, otherwise returns null.
 			if (LexCacheController.isListaBancoCicsCarregada() == true && LexCacheController.getListaBancoCICS().isExpired() == false) {
 				CacheBancoVO vo = LexCacheController.consultarBanco(codigoBanco);
 				return vo;
 			} else {
 				listarBancos();
-				return consultarBanco(codigoBanco);
+				if (LexCacheController.isListaBancoCicsCarregada()) {
+					return LexCacheController.consultarBanco(codigoBanco);
+				}
+				return null;
 			}
 		} finally {
 			endMethod(LOGGER, CONSULTAR_BANCO_STRING_CODIGO_BANCO);
@@ -902,10 +916,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			if (LexCacheController.isListaIndiceCicsCarregada() && LexCacheController.getListaIndicesCICS().isExpired() == false) {
 				return (CacheIndiceVO) LexCacheController.getListaIndicesCICS().consultar(codigo);
 			} else {
-				// Reloads with an empty criteria list, then retries on the assumption that the
-				// cache is ready.
+				// Reloads with an empty criteria list, then reads the cache once more if it is
+				// loaded, otherwise returns null.
 				listarIndices(new ArrayList<CacheCriterio>());
-				return consultarIndice(codigo);
+				if (LexCacheController.isListaIndiceCicsCarregada()) {
+					return (CacheIndiceVO) LexCacheController.getListaIndicesCICS().consultar(codigo);
+				}
+				return null;
 			}
 		} finally {
 			endMethod(LOGGER, CONSULTAR_INDICE_STRING_CODIGO);
@@ -982,10 +999,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				// Ramo keys are the decimal string of the code, e.g. 7 is looked up as "7".
 				return (CacheRamoVO) LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
 			} else {
-				// Reloads with an empty criteria list, then retries on the assumption that the
-				// cache is ready.
+				// Reloads with an empty criteria list, then reads the cache once more if it is
+				// loaded, otherwise returns null.
 				listagemRamos(new ArrayList<CacheCriterio>());
-				return consultarRamo(codigo);
+				if (LexCacheController.isListaRamosCicsCarregada()) {
+					return (CacheRamoVO) LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
+				}
+				return null;
 			}
 		} finally {
 			endMethod(LOGGER, CONSULTAR_RAMO_INT_CODIGO);
