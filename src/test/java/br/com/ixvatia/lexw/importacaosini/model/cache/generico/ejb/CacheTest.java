@@ -92,7 +92,7 @@ public class CacheTest {
 
     @Test
     public void indicesListadosPelaSiglaEConsultados() throws Exception {
-        // 53 indices come in two pages of the sigla cursor, each once, in sigla order.
+        // 53 indices come in two pages of the sigla cursor, each once, in sigla order; TR, without a currency symbol, is left out.
         String[] chaves = chaves(cache.listarIndices(null)).split(",");
         assertEquals(53, chaves.length);
         assertEquals("11", chaves[0]);

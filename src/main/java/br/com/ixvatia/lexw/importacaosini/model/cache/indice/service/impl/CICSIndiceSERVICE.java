@@ -76,14 +76,14 @@ public class CICSIndiceSERVICE extends AbstractSERVICE implements IndiceSERVICE 
 				ResultSet reSet = rs.getIndexed("GTAB1449-DADOS");
 				while (reSet.next()) {
 					codigo = reSet.getLong("GTAB1449-CODIGO");
-					if (codigo != 0L && StringUtils.isNotEmpty("GTAB1449-SIMBOLO-MOEDA")) {
+					if (codigo != 0L) {
 						// The sigla becomes the next paging key even when it is blank and the row
 						// is not added.
 						ultimaSigla = reSet.getString("GTAB1449-SIGLA");
 						String simboloMoeda = reSet.getString("GTAB1449-SIMBOLO-MOEDA");
 						String nomeIndice = reSet.getString("GTAB1449-NOME");
 
-						if (StringUtils.isNotBlank(ultimaSigla)) {
+						if (StringUtils.isNotBlank(ultimaSigla) && StringUtils.isNotEmpty(simboloMoeda)) {
 							CacheIndiceVO indiceVO = new CacheIndiceVO(String.valueOf(codigo), nomeIndice, ultimaSigla, simboloMoeda);
 							retorno.add(indiceVO);
 						}
