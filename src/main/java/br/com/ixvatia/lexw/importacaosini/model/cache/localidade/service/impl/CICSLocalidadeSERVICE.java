@@ -70,8 +70,8 @@ public class CICSLocalidadeSERVICE extends AbstractSERVICE implements Localidade
 
 				rs = pgm.execute();
 
-				// When the return code is nonzero, the page is skipped and qtdRestante keeps its
-				// previous value. On the first call that value is -1, which ends the loop.
+				// When the return code is nonzero, the page is skipped and qtdRestante is set to
+				// -1, which ends the loop.
 				if (rs.getLong("CCEP-LOC-CD-RETORNO") == 0L) {
 					qtdRestante = rs.getLongObject("CCEP-LOC-QT-RESTANTE").intValue();
 
@@ -96,6 +96,8 @@ public class CICSLocalidadeSERVICE extends AbstractSERVICE implements Localidade
 
 					}
 
+				} else {
+					qtdRestante = -1;
 				}
 
 			} while (qtdRestante > 0);
