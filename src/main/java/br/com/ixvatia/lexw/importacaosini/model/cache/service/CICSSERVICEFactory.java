@@ -50,8 +50,8 @@ public class CICSSERVICEFactory extends AbstractSERVICEFactory {
      */
     @Override
     public PaisSERVICE getPaisDAO() throws IntegrationException {
-        // Fresh instance per call; its listarPaises returns null on host error or empty result
-        // rather than throwing.
+        // Fresh instance per call; its listarPaises returns null on a host return code or an empty
+        // result, and throws on other failures.
         return new CICSPaisSERVICE();
     }
     

@@ -40,8 +40,8 @@ public class CICSPaisSERVICE extends AbstractSERVICE implements PaisSERVICE {
      */
     @SuppressWarnings("unchecked")
     public Collection<CachePaisVO> listarPaises() throws IntegrationException {
-        // Any exception in the call or while reading fields is caught below, so callers only ever
-        // see null, never an IntegrationException from this body.
+        // Any exception in the call or while reading fields is logged below and rethrown as
+        // IntegrationException.
         try {
             CTGProgram pgm = CICSFactory.getListarPais();
             ResultSet rs = null;
@@ -72,7 +72,8 @@ public class CICSPaisSERVICE extends AbstractSERVICE implements PaisSERVICE {
             }
             
         } catch (Exception e) {
-            LOGGER.fatal("Erro listarPaises. " + e.getMessage()); //$NON-NLS-1$
+            LOGGER.fatal("Erro listarPaises. " + e.getMessage(), e); //$NON-NLS-1$
+            throw new IntegrationException(e.getMessage());
         }
         return null;
     }
