@@ -133,6 +133,7 @@ public class CICSRamoSERVICE extends AbstractSERVICE implements RamoSERVICE {
                   
         } catch (Exception e) {
             LOGGER.fatal("Ocorreu um erro na listagem de ramos", e);
+            throw new IntegrationException(e.getMessage());
         }
         return null;
     }
