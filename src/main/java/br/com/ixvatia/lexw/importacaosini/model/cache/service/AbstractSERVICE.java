@@ -167,10 +167,9 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
         transacao = false;
         conexaoTransacao.commit();
         conexaoTransacao.setAutoCommit(true);
-
-        conexaoTransacao = null;
       }finally{
       closeConnection(conexaoTransacao);
+      conexaoTransacao = null;
       }
     }
 
@@ -184,11 +183,10 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
         try{
         transacao = false;
         conexaoTransacao.rollback();
-        conexaoTransacao.setAutoCommit(false);
-
-        conexaoTransacao = null;
+        conexaoTransacao.setAutoCommit(true);
         }finally{
           closeConnection(conexaoTransacao);
+          conexaoTransacao = null;
         }
     }
 
@@ -217,6 +215,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
             // Agrupa os criterios do mesmo campo.
             Map criteriosExistentes = getCriteriasAgrupadas(criterios, true);
             criterios = new ArrayList(criteriosExistentes.values());
+            existeCriterioCics = false;
 
             // Mantém o elemento da collection que passe em ao menos um
             // criterio CICS; os demais elementos são rejeitados.
@@ -589,7 +588,9 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                         } else if (criteriaVO.isCampoChar()){
                         	buffer.append(new StringBuilder(" '").append(criteriaVO.getValor().trim()).append("' ").toString());
                         } else if(criteriaVO.isData()) {
-                        	constrQueryFrmtData(buffer, criteriaVO);
+                        	synchronized (FORMATA_SQL) {
+                        	    constrQueryFrmtData(buffer, criteriaVO);
+                        	}
                         } else if(criteriaVO.isMoney()) {
                             buffer.append(criteriaVO.getValor().replaceAll("\\.", "").replaceAll(",", "."));
                         } else if (criteriaVO.isTime()) {
@@ -690,10 +691,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
 
         if(criteriaVO.isString()) {
             buffer.append('\'');
-        }
-
-        // se for caracter concatena com '
-        if(criteriaVO.isCampoChar()) {
+        } else if(criteriaVO.isCampoChar()) { // se for caracter concatena com '
             buffer.append('\'');
         } else if(criteriaVO.isData()) {
             buffer.append('\'');
@@ -705,7 +703,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
         if(criteriaVO.isString()) {
             buffer.append('\'');
         }
-        else if(criteriaVO.isData()) {
+        else if(criteriaVO.isCampoChar() || criteriaVO.isData()) {
             buffer.append('\'');
         }
 
@@ -1419,7 +1417,10 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                 sb.append(", NANO_CTRL_NRO = YEAR(CURRENT_DATE) ");
             }
 
-            sb.append(" WHERE CTPO_OBJET_NRO = ? AND NANO_CTRL_NRO = YEAR(CURRENT_DATE)");
+            sb.append(" WHERE CTPO_OBJET_NRO = ?");
+            if(!atualizaAno){
+                sb.append(" AND NANO_CTRL_NRO = YEAR(CURRENT_DATE)");
+            }
             ps = connection.prepareStatement(sb.toString());
 
             ps.setInt(1, ultimoNumeroUtilizado+1); //seta o número do protocolo novo.
