@@ -155,7 +155,7 @@ public class UtilsString {
 	public static String formatarData(Object valor, int limiteMaximo) {
 		String source = convertToString(valor).replaceAll("-", "/");
 		if (source.length() > 6) {
-			DateFormatUtils.format(DateKit.parseISO8601(source),
+			source = DateFormatUtils.format(DateKit.parseISO8601(convertToString(valor)),
 					FORMATO_DATA_DD_MM_YYYY);
 		}
 		return convertToString(source, limiteMaximo, " ");
