@@ -41,6 +41,9 @@ public class MapTemplate extends Template {
 
     @Override
     protected final Object internalGet(String key) {
+        if (params.containsKey(key)) {
+            return params.get(key);
+        }
         return params.get(key.toLowerCase());
     }
 
