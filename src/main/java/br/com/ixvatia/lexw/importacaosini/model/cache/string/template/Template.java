@@ -133,7 +133,7 @@ public abstract class Template {
      * @param dest String para onde a mensagem preenchida será gravada.
      */
     public final StringBuffer format(String msg, StringBuffer dest) {
-        Matcher match = Pattern.compile("[${].*?[}]").matcher(msg);
+        Matcher match = Pattern.compile("\\$\\{.*?\\}").matcher(msg);
         int posicao = 0;
         while (match.find()) {
             String token = msg.substring(match.start() + 2, match.end() - 1);
