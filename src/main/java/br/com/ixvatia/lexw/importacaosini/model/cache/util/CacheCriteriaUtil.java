@@ -18,7 +18,7 @@ public class CacheCriteriaUtil {
 	 */
 	private static String thePatternIgual = "20[1-9][0-9][/][0-9]{5}-[0-9]";
 
-	private static String thePatternIniciaCom = "[20][0-9][0-9][/]";
+	private static String thePatternIniciaCom = "^20[0-9][0-9][/]";
 
 	private static final java.util.regex.Pattern PATTERN_IGUAL = java.util.regex.Pattern
 			.compile(thePatternIgual);
