@@ -351,6 +351,9 @@ public class CachedList<T extends Serializable> {
 
 			for (final String camada : camadas) {
 
+				if (valor == null) {
+					break;
+				}
 				final String nomeMetodo = "get" + Character.toUpperCase(camada.charAt(0))
 						+ camada.substring(1);
 				// getDeclaredMethod finds only methods declared on the runtime class itself, not
@@ -358,6 +361,10 @@ public class CachedList<T extends Serializable> {
 				final Method metodo = valor.getClass().getDeclaredMethod(nomeMetodo);
 
 				valor = metodo.invoke(valor);
+			}
+
+			if (valor == null) {
+				return this.validate(cacheCriterio.getOperador(), null, null);
 			}
 
 			final Object deveSer = this.objetify(cacheCriterio.getValor(), valor.getClass());
@@ -513,7 +520,7 @@ public class CachedList<T extends Serializable> {
 				// A colon in the value selects the date-and-time pattern; otherwise the date-only
 				// pattern is used.
 				if (valor.contains(":")) {
-					formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+					formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				}
 				else {
 					formato = new SimpleDateFormat("dd/MM/yyyy");
