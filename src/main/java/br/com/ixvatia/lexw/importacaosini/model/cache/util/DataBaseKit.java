@@ -64,8 +64,9 @@ public class DataBaseKit {
         }
 
         public Object setValue(Object valueNovo) {
+            final Object valorAnterior = this.value;
             this.value = valueNovo;
-            return valueNovo;
+            return valorAnterior;
         }
     }
 
@@ -94,12 +95,24 @@ public class DataBaseKit {
 			throws IntegrationException {
 		// Keeps the connection open with the last argument true, because the range query below
 		// reuses it. Swapping these two calls would run the range query on a closed connection.
-		final Collection countCol = DataBaseKit.select(connection, (String) sqlMap
-				.get("select-count"), SQLHelperFactory.FULL_COUNT_TRANSFORMER,
-				entityName, true);
-		// Takes only the first transformed row. An empty count result makes next() throw
-		// NoSuchElementException.
-		sqlMap.put("select-count", countCol.iterator().next());
+		boolean contagemOk = false;
+		try {
+			final Collection countCol = DataBaseKit.select(connection, (String) sqlMap
+					.get("select-count"), SQLHelperFactory.FULL_COUNT_TRANSFORMER,
+					entityName, true);
+			// Takes only the first transformed row. An empty count result makes next() throw
+			// NoSuchElementException.
+			sqlMap.put("select-count", countCol.iterator().next());
+			contagemOk = true;
+		} finally {
+			if (!contagemOk) {
+				try {
+					DataBaseKit.closeAndWrapException(null, null, connection);
+				} catch (IntegrationException ie) {
+					// ja registrado em closeAndWrapException; propaga o erro original
+				}
+			}
+		}
 
 		// This overload closes the connection. The map is changed in place: both SQL strings are
 		// replaced by their results, and the same map is returned.
