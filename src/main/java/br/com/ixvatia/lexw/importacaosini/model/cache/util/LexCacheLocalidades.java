@@ -17,7 +17,7 @@ import java.util.Map;
 public class LexCacheLocalidades {
 
 	/**
-	 * Three static maps kept in step by carregaLocalidades. Only clearCache is synchronized.
+	 * Three static maps kept in step by carregaLocalidades. Only clearCache and carregaLocalidades are synchronized.
 	 */
 	private static Map<String, CacheUnidadeFederativaVO> mapaPorEstado = new HashMap<String, CacheUnidadeFederativaVO>();
 	private static Map<ChaveUfLocalidade, CacheLocalidadeVO> mapaPorUfLocalidade = new HashMap<ChaveUfLocalidade, CacheLocalidadeVO>();
@@ -57,7 +57,7 @@ public class LexCacheLocalidades {
 		mapaExpiraCache = new HashMap<String, Calendar>();
 	}
 
-	public static void carregaLocalidades(List<CacheLocalidadeVO> lista) {
+	public static synchronized void carregaLocalidades(List<CacheLocalidadeVO> lista) {
 		// An empty list changes nothing: no UF is added and no expiry is set.
 		if (!lista.isEmpty()) {
 			// The UF comes from the first element only, and every item is added to that UF's VO.
@@ -66,7 +66,14 @@ public class LexCacheLocalidades {
 			CacheUnidadeFederativaVO vo = new CacheUnidadeFederativaVO();
 			vo.setSigla(localidade.getUfSigla());
 			// Reloading a UF replaces its VO and resets its expiry. Keys from the earlier load
-			// stay in mapaPorUfLocalidade unless the new list overwrites them.
+			// are removed from mapaPorUfLocalidade.
+			CacheUnidadeFederativaVO anterior = mapaPorEstado.get(vo.getSigla());
+			if (anterior != null) {
+				for (CacheLocalidadeVO antiga : anterior.getLocalidades()) {
+					mapaPorUfLocalidade.remove(new ChaveUfLocalidade(antiga.getUfSigla(),
+							antiga.getCodigo()));
+				}
+			}
 			mapaPorEstado.put(vo.getSigla(), vo);
 			Calendar expiracao = Calendar.getInstance();
 			expiracao.add(Calendar.DATE, 1);
