@@ -121,6 +121,9 @@ public final class MathKit {
         if (valChk > Integer.MAX_VALUE) {
             throw new IndexOutOfBoundsException("Value is bigger than Integer.MAX_VALUE.");
         }
+        if (valChk < Integer.MIN_VALUE) {
+            throw new IndexOutOfBoundsException("Value is smaller than Integer.MIN_VALUE.");
+        }
         return (int) valChk;
     }
 
