@@ -118,6 +118,10 @@ public class SafeTimeZoneCalendarDecorator extends Calendar
 	@Override
 	public boolean equals(final Object obj)
 	{
+		if (obj instanceof SafeTimeZoneCalendarDecorator)
+		{
+			return delegate.equals(((SafeTimeZoneCalendarDecorator) obj).delegate);
+		}
 		return delegate.equals(obj);
 
 	}
