@@ -10,6 +10,7 @@ import br.com.ixvatia.lexw.importacaosini.model.vo.util_ajuste_integracao.BaseFu
 import br.com.ixvatia.lexw.importacaosini.model.vo.util_ajuste_integracao.DossieBaseFullSiniVO;
 import br.com.ixvatia.lexw.importacaosini.model.vo.util_ajuste_integracao.DossieBaseFullSiseVO;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -60,6 +61,8 @@ public class AjusteIntegracaoDB2DAO extends AbstractDAO implements AjusteIntegra
             for (String dossie : dossies) {
 
                 // RESER_SNIST_PROCS
+                closeResultSet(rs);
+                closeStatement(pstmt);
                 pstmt = conn.prepareStatement(QUERY);
                 pstmt.setString(1, dossie);
                 rs = pstmt.executeQuery();
@@ -185,7 +188,7 @@ public class AjusteIntegracaoDB2DAO extends AbstractDAO implements AjusteIntegra
         final StringBuilder sb = new StringBuilder();
 
         // 9(15) - VALOR - MONETÁRIO - CENTAVOS
-        final Long valorCentavos = new Double(saldo * 100).longValue();
+        final Long valorCentavos = BigDecimal.valueOf(saldo).movePointRight(2).longValue();
 
         sb.append(chaveSinistro);
         sb.append(getDossieFormatado(dossie));
@@ -219,7 +222,7 @@ public class AjusteIntegracaoDB2DAO extends AbstractDAO implements AjusteIntegra
         final StringBuilder sb = new StringBuilder();
 
         // 9(15) - VALOR - MONETÁRIO - CENTAVOS
-        final Long valorCentavos = new Double(saldo * 100).longValue();
+        final Long valorCentavos = BigDecimal.valueOf(saldo).movePointRight(2).longValue();
 
         sb.append(chaveSinistro);
         sb.append(getDossieFormatado(dossie));
