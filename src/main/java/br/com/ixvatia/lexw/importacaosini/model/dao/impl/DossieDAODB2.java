@@ -344,6 +344,7 @@ public class DossieDAODB2 extends AbstractDAO implements DossieDAO {
 			sb = new StringBuilder();
 			sb.append("Abort DOSSIE :  ").append(exc.getLocalizedMessage());
 			this.construirEmail(sb.toString());
+			sb.setLength(0);
 
 			throw new IntegrationException(exc);
 		} finally {
@@ -420,7 +421,7 @@ public class DossieDAODB2 extends AbstractDAO implements DossieDAO {
 					throw new IntegrationException(e);
 				}
 
-				// A failed insert or update is not added to mensagemErro, so it sends no email and
+				// A failed insert or update is added to mensagemErro, so it is reported by email and
 				// the loop goes on.
 				try {
 					if (observacaoEncerramento == null) {
@@ -443,7 +444,9 @@ public class DossieDAODB2 extends AbstractDAO implements DossieDAO {
 					}
 
 				} catch (Exception e) {
-					LOGGER.info("");
+					mensagemErro.append("Erro WORKFLOW ").append(s).append(" ")
+							.append(e.getLocalizedMessage()).append(ls);
+					LOGGER.fatal(mensagemErro);
 				}
 			}
 
@@ -457,7 +460,9 @@ public class DossieDAODB2 extends AbstractDAO implements DossieDAO {
 			mensagemErro.append("Abort WORKFLOW :  ").append(
 					exc.getLocalizedMessage());
 			this.construirEmail(mensagemErro.toString());
+			mensagemErro.setLength(0);
 
+			throw new IntegrationException(exc);
 		} finally {
 			closeResultSet(rs);
 			closeStatement(ps);

@@ -58,5 +58,11 @@ public class ReloadCacheMDBBeanTest {
         assertEquals("N\u00famero da Ap\u00f3lice: 000777;N\u00famero da Ap\u00f3lice: 000888",
                 consultar("SELECT ROBS_ENCRR FROM OBS_ENCRR_PROCS WHERE CPROCS_JURID = ?", "HS0000000000001"));
         assertEquals(antes + 1, avisos());
+
+        // A line whose note can't be written (no policy) still updates the dossier and is reported by e-mail.
+        executar("INSERT INTO PROCS_JURID (CPROCS_JURID, CSUCUR_SEGDR_ORIGE, CRAMO_SEGUR_PRINC) VALUES (?, ?, ?)", "HS0000000000002", 1, 1);
+        enviar(new ArrayList<String>(Arrays.asList("HSBC01", "123;456;20261217;HS0000000000002")));
+        assertEquals(123, ((Number) consultar("SELECT CSUCUR_SEGDR_ORIGE FROM PROCS_JURID WHERE CPROCS_JURID = ?", "HS0000000000002")).intValue());
+        assertEquals(antes + 2, avisos());
     }
 }
