@@ -145,7 +145,7 @@ public class EmailDAODB2 extends AbstractDAO implements EmailDAO {
 
 		} catch (SQLException sqle) {
 			LOGGER.fatal(sqle.getMessage(), sqle);
-			throw new IntegrationException(sqle.getNextException());
+			throw new IntegrationException(sqle);
 		} finally {
 			// Fecha conexao e statements
 			closeResultSet(rs);
