@@ -294,6 +294,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 			for(DossiePendente dossie: lista){
 					// A statement is prepared for each dossier. The list is changed in place and
 					// returned as the same instance.
+					closeResultSet(rs);
+					closeStatement(ps);
 					ps = conexao.prepareStatement(SQL_PESQUISA_DOSSIE_DB2);
 					ps.setString(1,dossie.getDossie().trim());
 					
@@ -400,6 +402,7 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 				// columns. Situation and accounting value are set only when the dossier number
 				// changes from the previous row.
 				if(!numDossie.equals(ctrDossie)){
+					ctrDossie = numDossie;
 					numeroDossieRS = null;
 					// The map keys were trimmed, so the trimmed column value is used to find the
 					// dossier.
@@ -428,7 +431,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 						continue;
 					else
 						numeroDossieRS = numeroDossieRS.trim();
-				}
+				}else if(!dossie.getSituacao().equalsIgnoreCase("A"))
+					continue;
 							
 				ctrDossie = numDossie;
 					
@@ -529,6 +533,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 			rs.next();
 			java.sql.Date data = rs.getDate(1);
 			
+			if (data == null)
+				return null;
 			// getYear counts from 1900, so 1900 is added back. getMonth is zero-based like
 			// Calendar's month field, so it is passed unchanged. The resulting time is midnight.
 			return new GregorianCalendar(data.getYear() + 1900, data.getMonth(), data.getDate());
@@ -559,6 +565,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 			
 			rs.next();
 			java.sql.Date data = rs.getDate(1);
+			if (data == null)
+				return null;
 			
 			return new GregorianCalendar(data.getYear() + 1900, data.getMonth(), data.getDate());
 
@@ -620,6 +628,10 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 		
 		// The parameter is a ";"-separated list that becomes the comma-separated content of the IN
 		// clause, so "1;2;3" becomes "1,2,3".
+		if (s == null) {
+			endMethod(LOGGER, "gerarArquivoTXTHSBC()");
+			return new ArrayList<String>();
+		}
 		String[] empresas = s.split(";");
 		
 		StringBuilder sb = new StringBuilder();
@@ -642,6 +654,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 		}
 						
 		try{
+			if (conexao == null)
+				return lista;
 			ps = conexao.prepareStatement(LISTA_EMPRESAS_HSBC.replace("XXXXX", sb.toString()));
 			rs = ps.executeQuery();
 
@@ -693,6 +707,8 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 			conexao = getConnection();
 		} catch (IntegrationException e) {
 			LOGGER.fatal("SQLException", e);
+			endMethod(LOGGER, "listaTodosSinistrosDoPP()");
+			throw e;
 		}
 		
 		try{
@@ -711,6 +727,7 @@ public class ImportacaoDAODB2 extends AbstractDAO implements ImportacaoDAO {
 			}
 		} catch (SQLException e) {
 			LOGGER.fatal("listaTodosSinistrosDoPP", e);
+			throw new IntegrationException(e);
 		} finally {
 			closeResultSet(rs);
 			closeStatement(ps);
