@@ -161,9 +161,10 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 					} else {
 						dossie.setValorContabil(bd);
 					}
-					// ctrDossie is not updated on this path, so every row of a dossie outside
-					// situation "A" repeats this header block and adds no reserve.
+					// ctrDossie is also updated on this path, so later rows of a dossie outside
+					// situation "A" skip this header block and add no reserve.
 					if (!dossie.getSituacao().equalsIgnoreCase("A")) {
+						ctrDossie = numDossie;
 						continue;
 					}
 					numeroDossieRS = rs.getString(7);
@@ -171,6 +172,8 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 						continue;
 					}
 					numeroDossieRS = numeroDossieRS.trim();
+				} else if (!dossie.getSituacao().equalsIgnoreCase("A")) {
+					continue;
 				}
 
 				ctrDossie = numDossie;
@@ -405,10 +408,11 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 						executaProcConstituicaoReavaliacao(dossie, registroSQL.getChaveSinistro(), "", 0.0D);
 					}
 				}
+			}
 
-				// Runs inside the reserve loop, after each reserve. Base full entries still
-				// flagged lanca with saldo above 0.01 go to the procedure on every pass. A dossie
-				// with an empty reserve list never reaches this step.
+				// Runs after the reserve loop, once per dossie. Base full entries still
+				// flagged lanca with saldo above 0.01 go to the procedure, also for a dossie
+				// with an empty reserve list.
 				DossieBaseFullSiniVO voSini = (DossieBaseFullSiniVO) baseFullSini.get(dossie.getDossie().trim());
 				if ((voSini != null) && (voSini.getLista().size() > 0)) {
 					for (Iterator<BaseFullSiniVO> i = voSini.getLista().iterator(); i.hasNext();) {
@@ -430,7 +434,6 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 						}
 					}
 				}
-			}
 		}
 
 		return dossies;
