@@ -6,13 +6,11 @@ import br.com.ixvatia.lexw.importacaosini.model.vo.AjusteIntegracaoVO;
 import java.rmi.RemoteException;
 
 import javax.ejb.EJBObject;
-import javax.ejb.SessionBean;
 
 /**
- * Remote interface; because it also extends SessionBean, the lifecycle methods of SessionBean are
- * part of this type.
+ * Remote interface; the lifecycle methods of SessionBean are not part of this type.
  */
-public interface AjusteIntegracao extends EJBObject, SessionBean {
+public interface AjusteIntegracao extends EJBObject {
 
 	/**
 	 * Realiza o ajuste de integracao
