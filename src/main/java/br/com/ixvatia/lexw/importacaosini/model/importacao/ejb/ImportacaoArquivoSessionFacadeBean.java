@@ -349,7 +349,9 @@ public class ImportacaoArquivoSessionFacadeBean extends SessionFacadeBase implem
 				
 				List<UsuarioVO>  listaGerenciaUsuariosTecnica= new ArrayList<UsuarioVO>();
 				if( dossie != null && dossie.getCodigoRamo() != null ) {
-					getServicosSessionFacade().consultarUsuarioRamos( dossie.getCodigoRamo() );
+					for (br.com.ixvatia.lexw.bslexweb.model.vo.UsuarioVO usuarioTecnica : getServicosSessionFacade().consultarUsuarioRamos( dossie.getCodigoRamo() )) {
+						listaGerenciaUsuariosTecnica.add( LexGerenciaWorkflowTransformer.converteUsuario( usuarioTecnica ) );
+					}
 				}
 				
 				workflow.getDossieNovo().getRamo().setUsuariosAreaTecnica( listaGerenciaUsuariosTecnica );

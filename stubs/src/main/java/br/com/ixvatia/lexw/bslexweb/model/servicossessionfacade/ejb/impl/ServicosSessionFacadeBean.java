@@ -91,7 +91,7 @@ public class ServicosSessionFacadeBean extends DataAccessObjectBase {
         }
     }
 
-    /** Always empty: the data (PSSOA_DEJUR) does not link users to a line of business, and the caller ignores the result. */
+    /** Always empty: the data (PSSOA_DEJUR) does not link users to a line of business. */
     public List<UsuarioVO> consultarUsuarioRamos(Integer codigoRamo) {
         return new ArrayList<UsuarioVO>();
     }
