@@ -100,12 +100,13 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 	 * string ("SINI" or "SISE") to the control queue.
 	 */
 	private void incluirMensagemFilaControleTransferenciaSiniSise(String siniOuSise) throws IntegrationException {
+		Connection conn = null;
 		try {
 			LOGGER.fatal("Iniciou incluirMensagemFilaControleTransferenciaSiniSise");
 			InitialContext ctx = new InitialContext();
 			ConnectionFactory cf = (ConnectionFactory) ctx.lookup(QUEUE_CONNECTION_FACTORY);
 			Destination dest = (Destination) ctx.lookup(DESTINATION_QUEUE_CT_SINI_SISE);
-			Connection conn = cf.createConnection();
+			conn = cf.createConnection();
 			Session jmsSession = conn.createSession(false,Session.AUTO_ACKNOWLEDGE);
 			MessageProducer producer = jmsSession.createProducer(dest);
 			ObjectMessage mensagem = jmsSession.createObjectMessage();
@@ -122,6 +123,14 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 		} catch (JMSException e) {
 			LOGGER.fatal("incluirMensagemFilaControleTransferenciaSiniSise", e);
 			throw new IntegrationException(e);
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (JMSException e) {
+					LOGGER.fatal("incluirMensagemFilaControleTransferenciaSiniSise", e);
+				}
+			}
 		}
 	}
 	
