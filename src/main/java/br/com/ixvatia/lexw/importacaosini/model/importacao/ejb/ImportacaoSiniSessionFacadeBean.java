@@ -708,11 +708,15 @@ public class ImportacaoSiniSessionFacadeBean extends SessionFacadeBase implement
 	}
 	
 	private synchronized String formatadorAssunto() {
-		return new StringBuilder().append("[LEXW-BsLexWeb] Processamento SINI/SISE ").append(FORMATACAO.format(new Date())).toString();
+		synchronized (FORMATACAO) {
+			return new StringBuilder().append("[LEXW-BsLexWeb] Processamento SINI/SISE ").append(FORMATACAO.format(new Date())).toString();
+		}
 	}
 	
 	private synchronized String formatadorNomeArquivo(String extensao) {
-		return new StringBuilder().append(FORMATACAO.format(new Date())).append(extensao).toString();
+		synchronized (FORMATACAO) {
+			return new StringBuilder().append(FORMATACAO.format(new Date())).append(extensao).toString();
+		}
 	}
 
 	/**
@@ -1399,9 +1403,8 @@ public class ImportacaoSiniSessionFacadeBean extends SessionFacadeBase implement
 			return sb.toString();
 		} catch (IntegrationException e) {
 			LOGGER.fatal("Erro de integração: " + e.getMessage());
-			// An integration error yields an empty string, which the callers write as an empty
-			// line.
-			return "";
+			// An integration error is rethrown unchecked, so the callers stop writing the file.
+			throw new IllegalStateException("Erro de integração: " + e.getMessage(), e);
 		}
 	}
 
