@@ -219,11 +219,14 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 			
 			// Ceded parts must fit inside the gross reserve. Example: reserve 100, resseguro 30,
 			// nosso grupo 50, extra grupo 30 gives 110, which adds the error.
-			BigDecimal total = detalhe.getValorCosseguroNossoGrupo().add(detalhe.getValorCosseguroExtraGrupo());
-			total = total.add(detalhe.getValorResseguro());
-			
-			if (detalhe.getValorReserva().compareTo(total) < 0) {
-				detalhe.getErros().add("Valor de Cosseguro/Resseguro não pode ser maior que Reserva Bruta");
+			if (detalhe.getValorCosseguroNossoGrupo() != null && detalhe.getValorCosseguroExtraGrupo() != null
+					&& detalhe.getValorResseguro() != null && detalhe.getValorReserva() != null) {
+				BigDecimal total = detalhe.getValorCosseguroNossoGrupo().add(detalhe.getValorCosseguroExtraGrupo());
+				total = total.add(detalhe.getValorResseguro());
+				
+				if (detalhe.getValorReserva().compareTo(total) < 0) {
+					detalhe.getErros().add("Valor de Cosseguro/Resseguro não pode ser maior que Reserva Bruta");
+				}
 			}
 			
 			// A single character at position 179. Only "S" or "N" pass.
@@ -263,8 +266,13 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 				detalhe.getErros().add("Reserva constituída anteriormente com Ramo Migrado");
 			}
 			
+			// A reserve that could not be read already carries its error; no event can be chosen.
+			if (detalhe.getValorReserva() == null) {
+				return;
+			}
+			
 			if (detalhe.getValorResseguro() != null && detalhe.getValorReserva().compareTo(BigDecimal.ZERO) == 0 
-				&& detalhe.getValorResseguro().compareTo(BigDecimal.ZERO) == 0 && "S".equals(detalhe.getRamoMigrado().getRamoMigrado())) {
+				&& detalhe.getValorResseguro().compareTo(BigDecimal.ZERO) != 0 && "S".equals(detalhe.getRamoMigrado().getRamoMigrado())) {
 			   detalhe.getErros().add("Dossiê com ramo migrado para o SRES, com valor de resseguro informado");
 			}
 			
@@ -451,7 +459,12 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 				if ("*H".equals(linha.substring(0, 2))) {
 					arquivoVO.setTipoMovimento(TipoMovimento.MENSAL);
 				} else {
-					TipoMovimento tipoMovimento = TipoMovimento.valueOf(Integer.valueOf(Integer.parseInt(linha.substring(26, 27))));
+					TipoMovimento tipoMovimento = null;
+					try {
+						tipoMovimento = TipoMovimento.valueOf(Integer.valueOf(Integer.parseInt(linha.substring(26, 27))));
+					} catch (NumberFormatException e) {
+						LOGGER.fatal("NumberFormatException", e);
+					}
 					arquivoVO.setTipoMovimento(tipoMovimento);
 					if (tipoMovimento == null) {
 						arquivoVO.getErros().add(tipoMovimentoInvalido);
@@ -509,6 +522,9 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 			int linhasArquivo = 0;
 			while (scanner.hasNext()) {
 				 linha = scanner.next();
+				 if (linha == null || linha.trim().equals("")) {
+					 continue;
+				 }
 				 // Stops at the first "*T" line. Lines after it are neither counted nor summed.
 				 if ("*T".equals(linha.substring(0, 2))) {
 					 break;
@@ -542,10 +558,15 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 			arquivoVO.getErros().add(numeroRegistroTraillerInvalido);
 			super.addErro(file.getName().concat(trailler).concat(numeroRegistroTraillerInvalido));
 			throw new ArquivoInvalidoException(e);
+		} catch (StringIndexOutOfBoundsException e) {
+			LOGGER.fatal("validarTrailler", e);
+			arquivoVO.getErros().add(layoutInvalido);
+			super.addErro(file.getName().concat(trailler).concat(layoutInvalido));
+			throw new ArquivoInvalidoException(e);
 		} catch (IOException e) {
 			LOGGER.fatal("validarTrailler", e);
-			arquivoVO.getErros().add(tipoMovimentoInvalido);
-			super.addErro(file.getName().concat(trailler).concat(tipoMovimentoInvalido));
+			arquivoVO.getErros().add(arquivoNaoLido);
+			super.addErro(file.getName().concat(trailler).concat(arquivoNaoLido));
 			throw new LeituraArquivoException(e);
 		} finally {
 			if (scanner != null) {
