@@ -285,13 +285,16 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 
 		// Only the three base amounts are summed; the monetary correction columns are left out.
 		// For example, 100 + 200 + 50 = 350 against a reserve of 300 is reported.
-		BigDecimal soma = detalhe.getValorCosseguroExtraGrupo().add(detalhe.getValorResseguro());
-		soma = soma.add(detalhe.getValorCosseguroNossoGrupo());
-		if (soma.compareTo(detalhe.getValorReserva()) > 0) {
-			detalhe.getErros().add(
-					"Valor de Cosseguro/Resseguro " + FormatadorUtil.formatarMoeda(soma) +
-							" não pode ser maior que Reserva Bruta " +
-							FormatadorUtil.formatarMoeda(detalhe.getValorReserva()));
+		if (detalhe.getValorCosseguroExtraGrupo() != null && detalhe.getValorResseguro() != null &&
+				detalhe.getValorCosseguroNossoGrupo() != null && detalhe.getValorReserva() != null) {
+			BigDecimal soma = detalhe.getValorCosseguroExtraGrupo().add(detalhe.getValorResseguro());
+			soma = soma.add(detalhe.getValorCosseguroNossoGrupo());
+			if (soma.compareTo(detalhe.getValorReserva()) > 0) {
+				detalhe.getErros().add(
+						"Valor de Cosseguro/Resseguro " + FormatadorUtil.formatarMoeda(soma) +
+								" não pode ser maior que Reserva Bruta " +
+								FormatadorUtil.formatarMoeda(detalhe.getValorReserva()));
+			}
 		}
 
 		return detalhe;
@@ -409,6 +412,11 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 			final int inicio = (int) (this.file.length() - 330L);
 			final char[] lido = new char[8];
 
+			if (inicio < 0) {
+				this.arquivoVO.getErros().add("O Layout do Arquivo está inválido");
+				throw new ArquivoInvalidoException("Trailler inválido");
+			}
+
 			reader.skip(inicio);
 
 			// Column 0 of the trailer must be '9'. The next 8 characters hold the expected line
@@ -424,10 +432,11 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 
 			// O <code>file.length()</code> nunca deve retornar um número
 			// grande o suficiente para queimar esta conversão explicita.
-			int linhasArquivo = (int) (this.file.length() / 330L);
+			final long separador = System.getProperty("line.separator").length();
+			int linhasArquivo = (int) ((this.file.length() + separador) / (330L + separador));
 
-			// The count is the file length divided by 330, truncated, and it includes header and
-			// trailer. For example, 3300 bytes gives 10 lines.
+			// The count takes each record as 330 characters followed by the platform's line
+			// separator, the trailer excepted, and it includes header and trailer.
 			if (linhasArquivo != linhasEsperadas) {
 				this.arquivoVO.getErros().add(
 						"Trailler inválido, nº de linhas do arquivo '" + linhasArquivo +
