@@ -3,6 +3,7 @@ package br.com.ixvatia.lexw.importacaosini.model.util;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -154,14 +155,21 @@ public class CMemoizer {
 	}
 
 	public void clearAll() {
-		fetcherCache.clear();
+		synchronized (fetcherCache) {
+			for (Iterator it = fetcherCache.values().iterator(); it.hasNext();) {
+				((Map) it.next()).clear();
+			}
+		}
 	}
 
 	/**
 	 * Drops every cached result for methods of that class.
 	 */
 	public void clear(Class klass) {
-		fetcherCache.remove(klass);
+		final Map methodCache = (Map) fetcherCache.get(klass);
+		if (methodCache != null) {
+			methodCache.clear();
+		}
 	}
 
 }
