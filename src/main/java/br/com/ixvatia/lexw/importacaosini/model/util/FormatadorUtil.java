@@ -112,7 +112,7 @@ public class FormatadorUtil {
 			valorProc = BigDecimalUtil.arredondar(valor, 2);
 		}
 		// Dot separates thousands and comma separates decimals.
-		return FORMATO_MOEDA.format(valorProc);
+		return ((NumberFormat) FORMATO_MOEDA.clone()).format(valorProc);
 	}
 
 	/**
