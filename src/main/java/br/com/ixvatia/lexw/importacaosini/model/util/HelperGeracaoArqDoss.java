@@ -17,7 +17,7 @@ import java.util.List;
 public class HelperGeracaoArqDoss {
     private static final String HEADER = "**SINI0393ARQUDOSS";
     private static final String RESTANTE_DA_LINHA = "00000000000000000000000000                                                  000000000000000000000000000000000000000000000N000000000000";
-    private static final String COMPLETE_DATE = "yyyyMMdd_hhmmss";
+    private static final String COMPLETE_DATE = "yyyyMMdd_HHmmss";
     private static final String SHORT_DATE = "yyyyMMdd";
     private StringBuffer fileName;
     private SimpleDateFormat completeFormat;

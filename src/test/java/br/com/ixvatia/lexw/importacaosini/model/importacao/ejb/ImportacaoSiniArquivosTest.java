@@ -217,7 +217,7 @@ public class ImportacaoSiniArquivosTest {
         // directories under the names the file could take in the next seconds make the write fail
         List<File> bloqueios = new ArrayList<File>();
         for (int s = 0; s < 5; s++) {
-            File f = new File(arquivos("sini"), "SNLEXDIA" + new SimpleDateFormat("yyyyMMdd_hhmmss").format(new Date(System.currentTimeMillis() + s * 1000)) + ".txt");
+            File f = new File(arquivos("sini"), "SNLEXDIA" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(System.currentTimeMillis() + s * 1000)) + ".txt");
             f.mkdirs();
             bloqueios.add(f);
         }
