@@ -38,9 +38,8 @@ public final class LangKit {
         if (obj == null) {
             return 0;
         }
-        // An empty array falls through to its own hashCode, which depends on identity, not on
-        // content.
-        if (obj.getClass().isArray() && (Array.getLength(obj) != 0)) {
+        // An empty array hashes to 0, like any other empty array.
+        if (obj.getClass().isArray()) {
             final int len = Array.getLength(obj);
             int result = 0;
             // XOR ignores order, so {1, 2} and {2, 1} both hash to 3. Nested arrays are hashed
@@ -63,7 +62,10 @@ public final class LangKit {
      * @return booelan {@link Object}
      */
     public static boolean equals(final Object a, final Object b) {
-        // Null on either side gives false, even when both are null.
+        // Both null are equal; null on only one side gives false.
+        if (a == null && b == null) {
+            return true;
+        }
         if (a == null || b == null) {
             return false;
         }
