@@ -48,8 +48,7 @@ public class PathFileServerHelper {
 			pathServidor = new ServiceLocator()
 					.getString(JNDI_PATH_FILE_SERVER);
 		} catch (ServiceLocatorException e) {
-			// A failed lookup is only logged and pathServidor stays null for the life of the
-			// instance.
+			// A failed lookup is only logged; it is retried on the next use of pathServidor.
 			LOGGER.fatal("Ocorreu um erro ao consultar jndi de servidor de arquivos",
 					e);
 		}
@@ -57,6 +56,20 @@ public class PathFileServerHelper {
 
 	public static PathFileServerHelper getInstance() {
 		return INSTANCIA;
+	}
+
+	private String getPathServidor() {
+		if (pathServidor == null) {
+			try {
+				pathServidor = new ServiceLocator()
+						.getString(JNDI_PATH_FILE_SERVER);
+			} catch (ServiceLocatorException e) {
+				LOGGER.fatal("Ocorreu um erro ao consultar jndi de servidor de arquivos",
+						e);
+				throw new EJBException(e.getMessage());
+			}
+		}
+		return pathServidor;
 	}
 
 	/**
@@ -189,7 +202,7 @@ public class PathFileServerHelper {
 	 */
 	public String recuperarPath(PathFileServerEnum path) {
 		// No separator is inserted, so pathServidor and getCaminho() must already join correctly.
-		return (pathServidor.concat(path.getCaminho()));
+		return (getPathServidor().concat(path.getCaminho()));
 	}
 
 	/**
@@ -315,7 +328,7 @@ public class PathFileServerHelper {
 		// mkdirs is not treated as an error.
 		path.getCaminho();
 
-		String pathCompleto = pathServidor.concat(path.getCaminho());
+		String pathCompleto = getPathServidor().concat(path.getCaminho());
 		File file = new File(pathCompleto);
 
 		if (!file.exists()) {
@@ -340,10 +353,13 @@ public class PathFileServerHelper {
 			// The name is appended without a separator, so the enum's path must end with one.
 			FileOutputStream fileOut = new FileOutputStream(path
 					+ nomeArquivoSemPath);
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
-			out.writeObject(c);
-			out.close();
-			fileOut.close();
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(fileOut);
+				out.writeObject(c);
+				out.close();
+			} finally {
+				fileOut.close();
+			}
 		} catch (Exception e) {
 			LOGGER.fatal("Erro método serializar ", e);
 			// Every failure becomes an EJBException carrying only the original message.
@@ -362,11 +378,15 @@ public class PathFileServerHelper {
 			// ends as an EJBException.
 			FileInputStream fileIn = new FileInputStream(path
 					+ nomeArquivoSemPath);
-			ObjectInputStream in = new ObjectInputStream(fileIn);
 			try {
-				return (Collection) in.readObject();
+				ObjectInputStream in = new ObjectInputStream(fileIn);
+				try {
+					return (Collection) in.readObject();
+				} finally {
+					in.close();
+				}
 			} finally {
-				in.close();
+				fileIn.close();
 			}
 		} catch (Exception e) {
 			LOGGER.fatal("Erro método desserializar", e);
@@ -429,7 +449,7 @@ public class PathFileServerHelper {
 	         
 	         File fout = new File(pathArquivo);
 	         FileOutputStream fos = new FileOutputStream(fout);
-	        
+	         try {
 	         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos));
 	        
 	         for(String s : lista){
@@ -438,6 +458,9 @@ public class PathFileServerHelper {
 	        }
 	       	bw.flush();
 	       	bw.close();
+	         } finally {
+	        	 fos.close();
+	         }
 		 }
 		 catch(Exception e){
 			 LOGGER.fatal(e.getLocalizedMessage());
@@ -453,6 +476,7 @@ public class PathFileServerHelper {
 	         
 	         File fout = new File(pathArquivo);
 	         FileOutputStream fos = new FileOutputStream(fout);
+	         try {
 	         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos));
 	        
 	         for(String s : lista){
@@ -462,6 +486,9 @@ public class PathFileServerHelper {
 	       	bw.flush();
 	       	bw.close();
 	       	return true;
+	         } finally {
+	        	 fos.close();
+	         }
 		 }
 		 catch(Exception e){
 			 LOGGER.fatal(e.getLocalizedMessage());
