@@ -19,10 +19,11 @@ public class UtilitarioHSBC {
 	public static List<String> geraColecaoHSBC(File file) {
 
 		List<String> linhas = new ArrayList<String>();
+		Scanner leitor = null;
 
 		try {
 			
-			Scanner leitor = new Scanner(file);
+			leitor = new Scanner(file);
 			// Lines are split on the platform separator, so a file with other line endings is not
 			// split per line.
 			leitor.useDelimiter(System.getProperty("line.separator"));
@@ -48,6 +49,10 @@ public class UtilitarioHSBC {
 
 		} catch (Exception e) {
 			LOGGER.fatal("Ocorreu um erro ao gera a coleção", e);
+		} finally {
+			if (leitor != null) {
+				leitor.close();
+			}
 		}
 		
 		return linhas;
