@@ -102,12 +102,12 @@ public class GeraArqImpConstituicaoSini {
             // Every entry produces a line, including entries with a zero balance.
             for (int i = 0; i < numeroRegistrosASeremGeradas; i++) {
 
-                // The balance is truncated to whole units before multiplying by 100. So 12.75
-                // becomes 1200, written as "000000000001200". The SISE version multiplies first.
+                // The balance is multiplied by 100 and rounded to whole cents. So 12.75
+                // becomes 1275, written as "000000000001275". The SISE version multiplies first.
                 BaseFullSiniVO baseFullSiniVO = (BaseFullSiniVO) siniFull.getLista().get(i);
 
                 // MULTIPLICA POR 100
-                Long l = new Double(baseFullSiniVO.getSaldo()).longValue() * 100;
+                Long l = Math.round(new Double(baseFullSiniVO.getSaldo()) * 100);
 
                 // Chave sinistro
                 sb.append(baseFullSiniVO.getChaveSinistro());
