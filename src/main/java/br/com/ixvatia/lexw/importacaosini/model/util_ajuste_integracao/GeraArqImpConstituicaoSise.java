@@ -95,13 +95,13 @@ public class GeraArqImpConstituicaoSise {
 
             for (int i = 0; i < numeroRegistrosASeremGeradas; i++) {
 
-                // The balance is multiplied by 100 before truncation, so 12.75 becomes 1275,
-                // written as "000000000001275". Fractions of a cent are dropped, and a negative
+                // The balance is multiplied by 100 and rounded to whole cents, so 12.75 becomes 1275,
+                // written as "000000000001275". Fractions of a cent are rounded, and a negative
                 // value keeps its minus sign within the 15 characters.
                 BaseFullSiseVO baseFullSiseVO = (BaseFullSiseVO) siseFull.getLista().get(i);
 
                 // saldo multiplicado por 100
-                Long l = new Double(baseFullSiseVO.getSaldo() * 100).longValue();
+                Long l = Math.round(baseFullSiseVO.getSaldo() * 100);
 
                 // Chave sinistro
                 sb.append(baseFullSiseVO.getChaveSinistro());
