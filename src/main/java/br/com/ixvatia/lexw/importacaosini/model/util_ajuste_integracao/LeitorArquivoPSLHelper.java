@@ -49,6 +49,7 @@ public class LeitorArquivoPSLHelper {
             // Reads with the platform default charset.
             streamReader = new InputStreamReader(stream);
             reader = new BufferedReader(streamReader);
+            try {
 
             // lendo header
             reader.readLine();
@@ -83,9 +84,11 @@ public class LeitorArquivoPSLHelper {
                     vo.getLista().add(sini);
                 }
             }
+            } finally {
             reader.close();
             streamReader.close();
             stream.close();
+            }
         }
         return dossieBaseFullSiniDossie;
     }
@@ -111,6 +114,7 @@ public class LeitorArquivoPSLHelper {
             stream = new FileInputStream(diretorio);
             streamReader = new InputStreamReader(stream);
             reader = new BufferedReader(streamReader);
+            try {
 
             // lendo header
             reader.readLine();
@@ -139,9 +143,11 @@ public class LeitorArquivoPSLHelper {
                     vo.getLista().add(sise);
                 }
             }
+            } finally {
             reader.close();
             streamReader.close();
             stream.close();
+            }
         }
         return dossieBaseFullSiseDossie;
     }
