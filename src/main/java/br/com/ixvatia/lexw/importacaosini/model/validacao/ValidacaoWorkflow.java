@@ -374,7 +374,7 @@ public class ValidacaoWorkflow implements Validacao {
 	 * Detalhe não pode ser aceito se não existir Workflow correspondente
 	 * para o Dossiê informado, se o status do workflow for
 	 * AGUARDANDO_CONSTITUICAO_RESERVA ou RESERVA_BAIXADA, se o valor da
-	 * reserva for 0 ou se a chave de sinistro informada não existe para o
+	 * reserva for 0 ou negativo ou se a chave de sinistro informada não existe para o
 	 * Dossiê do Workflow.
 	 * <p>
 	 * Para ramo migrado informado, o valor de resseguro recebido é validado
@@ -419,7 +419,7 @@ public class ValidacaoWorkflow implements Validacao {
 		
 		// The check uses compareTo so that zero at any scale, such as 0.00, counts as zero. The
 		// reserve value must not be null.
-		if(detalhe.getValorReserva().compareTo(BigDecimal.ZERO) == 0){
+		if(detalhe.getValorReserva().compareTo(BigDecimal.ZERO) <= 0){
 			
 			throw new DetalheMensalInvalidoException(
 					CORRECAO_NAO_REALIZADA_VALOR);
