@@ -87,9 +87,9 @@ public class ReservaVO implements Serializable {
 		sb.append(", Chave de Sinistro : ");
 		sb.append(chaveSinistro);
 		sb.append(", Valor : ");
-		// Uses France currency format, with a comma decimal and the euro symbol. valor must be
+		// Uses Brazil currency format, with a comma decimal and the real symbol. valor must be
 		// set, since format rejects null.
-		sb.append(NumberFormat.getCurrencyInstance(Locale.FRANCE).format(valor));
+		sb.append(NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format(valor));
 		
 		return sb.toString();
 	}
