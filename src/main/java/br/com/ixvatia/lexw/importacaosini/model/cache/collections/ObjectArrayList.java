@@ -161,8 +161,13 @@ public class ObjectArrayList extends AbstractListAdapter {
 	 * @see java.util.List#listIterator(int)
 	 */
 	public final ListIterator listIterator(final int fromIndex) {
-		// fromIndex is relative to this list; e.g. raw start 2 and fromIndex 3 begin at src[5].
-		return new ObjectArrayIterator(this.src, getRawStartIndex() + fromIndex, getRawEndIndex());
+		// fromIndex is relative to this list; the iterator spans the whole list and is advanced to
+		// fromIndex, e.g. raw start 2 and fromIndex 3 next return src[5].
+		final ListIterator it = new ObjectArrayIterator(this.src, getRawStartIndex(), getRawEndIndex());
+		for (int i = 0; i < fromIndex; i++) {
+			it.next();
+		}
+		return it;
 	}
 	
 	/**
