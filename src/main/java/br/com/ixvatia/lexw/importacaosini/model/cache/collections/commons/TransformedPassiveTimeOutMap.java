@@ -39,9 +39,11 @@ public abstract class TransformedPassiveTimeOutMap extends PassiveTimeOutMap {
         
         if(result == null) {
             result = transformer.transform(key);
-            // this.put stamps a fresh expiry. A null result is stored too, so that key is
+            // this.put stamps a fresh expiry. A null result is not stored, so that key is
             // transformed again on every get.
-            this.put(key, result);
+            if (result != null) {
+                this.put(key, result);
+            }
         }
         return result;
     }
