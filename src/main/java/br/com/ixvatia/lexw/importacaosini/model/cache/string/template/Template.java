@@ -107,7 +107,9 @@ public abstract class Template {
         }
         if (dest != null) {
             if (result instanceof Date) {
-                dest.append(FORMATA_SQL.format(result));
+                synchronized (FORMATA_SQL) {
+                    dest.append(FORMATA_SQL.format(result));
+                }
             } else {
                 dest.append(result);
             }
