@@ -308,10 +308,11 @@ public class DataBaseKit {
         result.append(fields);
         result.append(" FROM ");
         result.append(table);
-        result.append(" WHERE ");
-        // WHERE is always appended, so a blank where leaves "WHERE" followed directly by "WITH
-        // UR".
-        result.append(where);
+        // A null or blank where skips the WHERE clause entirely.
+        if (StringUtils.isNotBlank(where)) {
+            result.append(" WHERE ");
+            result.append(where);
+        }
 
         // A null or blank orderBy skips the ORDER BY clause entirely.
         if (StringUtils.isNotBlank(orderBy)) {
