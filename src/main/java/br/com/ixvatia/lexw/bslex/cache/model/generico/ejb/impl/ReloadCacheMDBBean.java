@@ -128,11 +128,12 @@ public class ReloadCacheMDBBean extends SessionFacadeBase implements MessageDriv
     private void incluirMensagemFila(TiposFase tipoFase) {
         getSessionContext();
         InitialContext context;
+        Connection conn = null;
         try {
             context = new InitialContext();
             ConnectionFactory cf = (ConnectionFactory) context.lookup(QUEUE_CONNECTION_FACTORY);
             Destination dest = (Destination) context.lookup(DESTINATION_QUEUE);
-            Connection conn = cf.createConnection();
+            conn = cf.createConnection();
             Session jmsSession = conn.createSession(false, Session.AUTO_ACKNOWLEDGE);
             MessageProducer producer = jmsSession.createProducer(dest);
 
@@ -151,6 +152,14 @@ public class ReloadCacheMDBBean extends SessionFacadeBase implements MessageDriv
             e.getLinkedException();
             LOGGER.fatal(e.getMessage());
             throw new EJBException(e.getMessage());
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (JMSException e) {
+                    LOGGER.fatal(e.getMessage());
+                }
+            }
         }
 
     }
