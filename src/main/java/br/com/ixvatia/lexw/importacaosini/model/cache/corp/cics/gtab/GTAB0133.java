@@ -85,7 +85,7 @@ public class GTAB0133 extends CTGProgramImpl {
             new StringFieldType("WS-INSCR-EST-SUC", 15),
             new StringFieldType("WS-NIRE-SUC", 15),
 
-            new StringFieldType("FILLER", 955)
+            new StringFieldType("FILLER", 952)
         };
 
     /**
