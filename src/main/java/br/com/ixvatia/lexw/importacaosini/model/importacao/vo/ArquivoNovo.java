@@ -337,7 +337,7 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 				}
 
 				// An unknown digit yields null and is reported below. A non-digit throws
-				// NumberFormatException, which this method does not catch.
+				// NumberFormatException, caught below as an invalid layout.
 				final TipoMovimento tipoMovimento = TipoMovimento.valueOf(Integer.valueOf(Integer.parseInt(cabecalho.substring(
 						9, 10))));
 				this.arquivoVO.setTipoMovimento(tipoMovimento);
@@ -383,6 +383,10 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 		} catch (StringIndexOutOfBoundsException e) {
 			// A header shorter than 31 characters ends here. Fields read before the failing
 			// substring stay set on the VO.
+			LOGGER.fatal("validarHeader", e);
+			this.arquivoVO.getErros().add("O Layout do Arquivo está inválido");
+			throw new ArquivoInvalidoException(e);
+		} catch (NumberFormatException e) {
 			LOGGER.fatal("validarHeader", e);
 			this.arquivoVO.getErros().add("O Layout do Arquivo está inválido");
 			throw new ArquivoInvalidoException(e);
