@@ -73,26 +73,31 @@ public class AjusteIntegracaoTest {
         executarEm(SQL_SERVER, "INSERT INTO DOSSIES (numDossie, status) VALUES (?, ?)", "AJ0000000000002", "A");
         executarEm(SQL_SERVER, "INSERT INTO SINIDOSSIES (numDossie, chaveSinistro, chaveVida, valContabil)"
                 + " VALUES (?, ?, ?, ?)", "AJ0000000000002", "AJ00000000000000000000000002", "", new BigDecimal("50.00"));
-        baseFull(linha("AJ00000000000000000000000001", "AJ0000000000001", 15000, "") + "\n" + linha("AJ00000000000000000000000002", "AJ0000000000002", 8000, ""),
+        // A SQL Server dossier with no reserve row still gets its base-full balance.
+        executarEm(SQL_SERVER, "INSERT INTO DOSSIES (numDossie, status) VALUES (?, ?)", "AJ0000000000004", "A");
+        baseFull(linha("AJ00000000000000000000000001", "AJ0000000000001", 14917, "") + "\n" + linha("AJ00000000000000000000000002", "AJ0000000000002", 8000, "")
+                + "\n" + linha("AJ00000000000000000000000004", "AJ0000000000004", 2500, ""),
                 linha("AJ00000000000000000000000003", "AJ0000000000003", 100, "123456789"));
         long antes = eventos();
 
-        AjusteIntegracaoVO resposta = ajuste.processarAjusteIntegracao(pedido("AJ0000000000001", "AJ0000000000002", "AJ0000000000001"));
+        AjusteIntegracaoVO resposta = ajuste.processarAjusteIntegracao(pedido("AJ0000000000001", "AJ0000000000002", "AJ0000000000001", "AJ0000000000004"));
 
         // Each requested dossier's rejection text comes back at its position.
-        assertArrayEquals(new String[] {null, null, "Solicitacao rejeitada. Dossie em duplicidade."}, resposta.getCriticaPreliminar());
+        assertArrayEquals(new String[] {null, null, "Solicitacao rejeitada. Dossie em duplicidade.", null}, resposta.getCriticaPreliminar());
 
-        // The DB2 dossier's difference went to a SINI file, which the import it set going has processed.
+        // The DB2 dossier's difference went, to the cent, to a SINI file, which the import it set going has processed.
         File[] gerados = arquivos("sini/PROCESSADOS").listFiles((pasta, nome) -> nome.startsWith("PSL_ARQUIDOSSBC"));
         assertEquals(1, gerados.length);
         String conteudo = new String(Files.readAllBytes(gerados[0].toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(conteudo, conteudo.startsWith("**SINI0393ARQUDOSS"));
-        String detalhe = String.format("%-28s%-15s%015d", "AJ00000000000000000000000001", "AJ0000000000001", 15000);
+        String detalhe = String.format("%-28s%-15s%015d", "AJ00000000000000000000000001", "AJ0000000000001", 14917);
         // The dossier asked for twice is rejected the second time: one line only.
         assertTrue(conteudo, conteudo.contains(detalhe) && conteudo.indexOf(detalhe) == conteudo.lastIndexOf(detalhe));
         // The SQL Server dossier was set right by the procedure.
         assertEquals(0, new BigDecimal("80.00").compareTo((BigDecimal) consultarEm(SQL_SERVER,
                 "SELECT valContabil FROM SINIDOSSIES WHERE chaveSinistro = ?", "AJ00000000000000000000000002")));
+        assertEquals(0, new BigDecimal("25.00").compareTo((BigDecimal) consultarEm(SQL_SERVER,
+                "SELECT valContabil FROM SINIDOSSIES WHERE chaveSinistro = ?", "AJ00000000000000000000000004")));
         assertEquals(antes + 1, eventos());
     }
 }
