@@ -268,6 +268,46 @@ public class ImportacaoSiniTest {
     }
 
     @Test
+    public void linhasMalFormadasNaoInterrompemAImportacao() throws Exception {
+        String positiva = dossie("TSINIFORMA00001", "AU", 1);
+        String negativa = dossie("TSINIFORMA00002", "AU", 1);
+        for (String dossie : new String[] {positiva, negativa}) {
+            workflow(dossie, 1, 2);
+            sinistro(dossie, chave(dossie.equals(positiva) ? 51 : 52), "AU", "500.00", 2);
+        }
+        // a blank line is skipped; a negative monthly reserve is refused like a zero one
+        String comLinhaEmBranco = arquivo("TSINI-BRANCO", "*HSRES0001MENSAL  " + HOJE, chave(51) + positiva + leftPad("20000", 15, '0'), "",
+                chave(52) + negativa + "-" + leftPad("20000", 14, '0'), "*T" + repeat(" ", 16) + "00000002" + repeat("0", 17));
+        String comLinhaCurta = arquivo("TSINI-CURTA", "*HSRES0001MENSAL  " + HOJE, "ABC", "*T" + repeat(" ", 16) + "00000001" + repeat("0", 17));
+        String soCabecalho = arquivo("TSINI-CABECALHO", "0PROGSINI11" + HOJE + HOJE + "1200");
+        String tipoNaoNumerico = arquivo("TSINI-TIPOX", novo(1, 1).replaceFirst("11", "X1"), trailer(2));
+        facade.importarArquivoSINI();
+
+        processado(positiva, "S");
+        processado(negativa, "N");
+        assertTrue(String.valueOf(erros(negativa)), String.valueOf(erros(negativa)).contains("igual ou menor que 0"));
+        assertTrue(movido(comLinhaEmBranco, "PROCESSADOS"));
+        assertTrue(movido(comLinhaCurta, "RECUSADOS"));
+        assertTrue(movido(soCabecalho, "RECUSADOS"));
+        assertTrue(movido(tipoNaoNumerico, "RECUSADOS"));
+    }
+
+    @Test
+    public void arquivoNovoDeMaisDe330LinhasPassaNoTrailer() throws Exception {
+        String[] linhas = new String[331];
+        linhas[0] = novo(1, 1);
+        for (int i = 1; i < 330; i++) {
+            linhas[i] = novo(chave(1000 + i), "TSINIGRANDE0001", "", 1, 0, 10000);
+        }
+        linhas[330] = trailer(331);
+        String nome = arquivo("TSINI-GRANDE", linhas);
+        facade.importarArquivoSINI();
+        assertTrue(movido(nome, "PROCESSADOS"));
+        assertEquals(0L, ((Number) consultar("SELECT COUNT(*) FROM ERRO_IMPOR_SNIST E JOIN IMPOR_SNIST_PROCS P"
+                + " ON P.CSEQ_IMPOR_SNIST = E.CSEQ_IMPOR_SNIST WHERE P.IARQ_IMPOR_LCTO = ?", nome)).longValue());
+    }
+
+    @Test
     public void reservaNovaAUSoAvisaDivergenciaEVidaDoSiniViraReserva() throws Exception {
         String divergente = dossie("TSINIRESERVA001", "AU", null);
         workflow(divergente, 7, 1);
