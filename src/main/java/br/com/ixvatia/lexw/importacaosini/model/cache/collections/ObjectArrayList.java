@@ -56,7 +56,7 @@ public class ObjectArrayList extends AbstractListAdapter {
 		
 		// The caller's array is cloned, so later changes on either side do not affect the other.
 		if (srcNovo != null) {
-			this.src = (Object[]) srcNovo.clone();
+			this.src = srcNovo.clone();
 		}
 		
 		super.adjustEndIndex();
