@@ -221,8 +221,7 @@ public class SharedKeyArrayMap extends AbstractMap {
 						}
 						
 						protected void doClose() {
-							final Map.Entry val = null;
-							setNextEntry(val);
+							setNextEntry(null);
 						}
 						
 						Iterator getKeyIterator() {
