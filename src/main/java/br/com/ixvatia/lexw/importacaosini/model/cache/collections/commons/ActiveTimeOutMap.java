@@ -50,15 +50,14 @@ public abstract class ActiveTimeOutMap extends AbstractMapDecorator {
    private void updateValues() {
 	   Iterator iterator = map.keySet().iterator();
 	   	   	   	      
-       Map targetMap = map;
        for(;iterator.hasNext();) {
           final Object key = iterator.next();
           final Object newValue = getNewValue(key);
           if(newValue != null){
 	          if(NULLIFY_VALUE.equals(newValue)){
-	        	  targetMap.put(key, false);
+	        	  map.put(key, false);
 	          }else{
-	        	  targetMap.put(key, true);
+	        	  map.put(key, true);
 	          }
           }
        }
