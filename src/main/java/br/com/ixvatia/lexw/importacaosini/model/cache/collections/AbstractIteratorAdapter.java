@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
  */
 public abstract class AbstractIteratorAdapter implements Iterator {
 	
-	private boolean closed, closeWhenDone, hsNxt, prepareCalled;
+	private boolean closed, closeWhenDone, preparedHasNext, prepareCalled;
 
 	/**
 	 * @param closeWhenDone1 fecha o iterador automaticamente quando nao houver mais elementos
@@ -39,7 +39,7 @@ public abstract class AbstractIteratorAdapter implements Iterator {
 		// element. A consuming call clears the cache so the following check prepares again.
 		if (prepareCalled) {
 			prepareCalled = !consumeNext;
-			return hsNxt;
+			return preparedHasNext;
 		}
 		result = false;
 		if (!closed) {
@@ -50,7 +50,7 @@ public abstract class AbstractIteratorAdapter implements Iterator {
 			close();
 		}
 		prepareCalled = !consumeNext;
-		hsNxt = result;
+		preparedHasNext = result;
 		return result;
 	}
 
