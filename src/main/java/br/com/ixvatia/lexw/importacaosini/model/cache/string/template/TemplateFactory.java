@@ -89,7 +89,7 @@ public class TemplateFactory {
         return new ListTemplate(params);
     }
 
-    private static Map rsfeMap = new SoftHashMap1Dot4();
+    private static Map resultSetTemplates = new SoftHashMap1Dot4();
 
     /**
      * Obtém uma instância de template baseado em um ResultSet, reaproveitando a já criada para o mesmo ResultSet.
@@ -98,11 +98,11 @@ public class TemplateFactory {
      * @return Instância do tipo ResultSetTemplate.
      */
     public static synchronized ResultSetTemplate getInstance(ResultSet rs) {
-        Object result = rsfeMap.get(rs);
+        Object result = resultSetTemplates.get(rs);
 
         if (result == null) {
             result = new ResultSetTemplate(rs);
-            rsfeMap.put(rs, result);
+            resultSetTemplates.put(rs, result);
         }
 
         return (ResultSetTemplate)result;
