@@ -20,17 +20,17 @@ public class TemplateKit {
      * @param params Bean/Parâmetros para a formatação.
      */
     public static String format(String msg, Object params) {
-    	String tmplt;
+    	String formatted;
         if (params instanceof Map) {
-        	tmplt = format(msg, (Map) params);
+        	formatted = format(msg, (Map) params);
         } else if (params instanceof Object[] || params == null) {
-        	tmplt = StringKit.format(msg, (Object[]) params);
+        	formatted = StringKit.format(msg, (Object[]) params);
         } else if (params instanceof Template) {
-        	tmplt = ((Template) params).format(msg);
+        	formatted = ((Template) params).format(msg);
         } else {
-        	tmplt = format(msg, new Object[] { params });
+        	formatted = format(msg, new Object[] { params });
         }
-        return tmplt;
+        return formatted;
     }
 
     /**
