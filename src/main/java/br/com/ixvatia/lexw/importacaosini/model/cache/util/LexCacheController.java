@@ -22,31 +22,31 @@ public class LexCacheController {
 	/**
 	 * All nine lists are built with the same constructor argument.
 	 */
-	private static final CachedList<CacheUnidadeFederativaVO> LISTA_UF_CICS = new CachedList<>(604800000L);
+	private static final CachedList<CacheUnidadeFederativaVO> LISTA_UF_CICS = new CachedList<>(CachedList.SEMANA);
 	private static final CachedList<CacheEmpresaVO> LISTA_EMPRESA_CICS = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 	private static final CachedList<CacheBancoVO> LISTA_BANCO_CICS = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 	private static final CachedList<CacheIndiceVO> LISTA_INDICES_CICS = new CachedList<>(
-			604800000L);
-	private static final CachedList<CachePaisVO> LISTA_PAIS_CICS = new CachedList<>(604800000L);
+			CachedList.SEMANA);
+	private static final CachedList<CachePaisVO> LISTA_PAIS_CICS = new CachedList<>(CachedList.SEMANA);
 	private static final CachedList<CacheRamoVO> LISTA_RAMOS_CICS = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 	private static final CachedList<CacheUnidadeNegocioVO> LISTA_UNIDADES_NEGOCIO = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 
 	/**
 	 * A separate list from LISTA_UNIDADES_NEGOCIO, although both hold CacheUnidadeNegocioVO.
 	 * Lookups go to one list or the other, never both.
 	 */
 	private static final CachedList<CacheUnidadeNegocioVO> LISTA_UNIDADES_NEGOCIO_PGRE = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 
 	/**
 	 * Tabela de sucursais do CICS
 	 */
 	private static final CachedList<CacheSucursalVO> LISTA_SUCURSAIS_CICS = new CachedList<>(
-			604800000L);
+			CachedList.SEMANA);
 
 	/**
 	 * Protected rather than private, so the class can be subclassed even though every member is
