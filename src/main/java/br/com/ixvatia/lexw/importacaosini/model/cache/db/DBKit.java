@@ -333,7 +333,7 @@ public final class DBKit {
 	 */
 	public static Iterator selectAsSingleFieldIterator(Connection conn, String query, Object params) throws SQLException {
 		// Defaults: close policy 3 and fetch size 0, which keeps the driver default.
-		return selectAsSingleFieldIterator(conn, query, params, 3, 0);
+		return selectAsSingleFieldIterator(conn, query, params, ResultSetIterator.CLOSE_CONNECTION, 0);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class DBKit {
 	 */
 	public static Iterator selectAsArrayIterator(Connection conn, String query, Object params) throws SQLException {
 		// Same defaults as the single-field variant: close policy 3, fetch size 0.
-		return selectAsArrayIterator(conn, query, params, 3, 0);
+		return selectAsArrayIterator(conn, query, params, ResultSetIterator.CLOSE_CONNECTION, 0);
 	}
 
 	/**
@@ -422,7 +422,7 @@ public final class DBKit {
 	 */
 	public static Iterator selectAsMapIterator(Connection conn, String query, Object params) throws SQLException {
 		// Same defaults: close policy 3, fetch size 0.
-		return selectAsMapIterator(conn, query, params, 3, 0);
+		return selectAsMapIterator(conn, query, params, ResultSetIterator.CLOSE_CONNECTION, 0);
 	}
 
 	/**
@@ -469,7 +469,7 @@ public final class DBKit {
 	public static Iterator selectAsStringIterator(Connection conn, String query, Object params, String formatString)
 			throws SQLException {
 		// Same defaults: close policy 3, fetch size 0.
-		return selectAsStringIterator(conn, query, params, formatString, 3, 0);
+		return selectAsStringIterator(conn, query, params, formatString, ResultSetIterator.CLOSE_CONNECTION, 0);
 	}
 
 	/**
