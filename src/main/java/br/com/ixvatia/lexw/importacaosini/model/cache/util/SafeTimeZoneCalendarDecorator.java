@@ -238,10 +238,10 @@ public class SafeTimeZoneCalendarDecorator extends Calendar
 	{
 		// Field 1 is Calendar.YEAR. Reading it fixes the instant from any pending field sets
 		// before the zone changes, so the instant is kept and only its reading changes.
-		delegate.get(1);
+		delegate.get(Calendar.YEAR);
 		delegate.setTimeZone(value);
 	    // Reading again makes the delegate recompute its fields in the new zone.
-	    delegate.get(1);
+	    delegate.get(Calendar.YEAR);
 	}
 
 
