@@ -33,8 +33,7 @@ public class JoinBuilder {
 		// The alias is the text after the last space. For example, "tb_func f" gives "f", and
 		// "tb_func" stays whole.
 		int pTab = mainTableNovo.lastIndexOf(' ');
-		Object mTabAl = pTab > 0 ? (Object) mainTableNovo.substring(pTab+1) : mainTableNovo;
-		mainTableAlias = mTabAl;
+		mainTableAlias = pTab > 0 ? mainTableNovo.substring(pTab+1) : mainTableNovo;
 		fieldMap = fieldMapNovo;
 		availableJoins = availableJoinsNovo;
 		// The set ignores duplicates. Output order comes from availableJoins, not from this set.
