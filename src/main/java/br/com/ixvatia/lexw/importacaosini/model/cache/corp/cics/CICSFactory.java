@@ -398,7 +398,7 @@ public class CICSFactory {
       // Every call creates a fresh instance and nothing is cached. The class needs an accessible
       // no-argument constructor because its static newInstance method is not used here.
       classe = Class.forName(nomeClasse);
-      objeto = (CTGProgram) ((Class) classe).newInstance();
+      objeto = (CTGProgram) classe.newInstance();
     } catch (Exception e) {
       // Any failure ends here: class not found, no usable constructor, the constructor throwing,
       // or a class that is not a CTGProgram. The failure is logged as fatal and rethrown as
