@@ -132,24 +132,24 @@ public final class DBKit {
 				}
 				sbuffer.append(MSG_NO_QUERY).append(' ').append(noQry);
 			} else {
-				String ysQry = query;
+				String inlineQuery = query;
 				if (params != null) {
-					ysQry = TemplateKit.format(query, params);
+					inlineQuery = TemplateKit.format(query, params);
 				}
-				sbuffer.append(ysQry);
+				sbuffer.append(inlineQuery);
 			}
 		} else {
 			// Non-inline form: params first, then the raw query, e.g. "{} -> '*NO QUERY*'".
-			String nIlne = "{}";
+			String paramsText = "{}";
 			if (params != null) {
-				nIlne = StringJoinerKit.toString(params);
+				paramsText = StringJoinerKit.toString(params);
 			}
-			String pQry = query;
+			String queryText = query;
 			if (query == null) {
-				pQry = MSG_NO_QUERY;
+				queryText = MSG_NO_QUERY;
 			}
-			sbuffer.append(nIlne).append(" -> '")
-					.append(pQry);
+			sbuffer.append(paramsText).append(" -> '")
+					.append(queryText);
 		}
 		// This closing quote pairs with the opening quote of either branch.
 		sbuffer.append('\'');
@@ -249,17 +249,17 @@ public final class DBKit {
 	 *             if anything goes wrong
 	 */
 	public static Object[] insert(Connection conn, String sql, Object params, boolean returnKeys) throws SQLException {
-		NamedStatement nmeStatmnt = null;
+		NamedStatement namedStmt = null;
 		try {
 			// The statement is prepared with the returnKeys flag; executeUpdateWithKeys refuses to
 			// run without it.
-			nmeStatmnt = NamedStatement.newInstance(conn, sql, returnKeys);
+			namedStmt = NamedStatement.newInstance(conn, sql, returnKeys);
 			if (returnKeys) {
 				// The row count is not checked on this path. The result is the first generated key
 				// row, or null if there is none.
-				return nmeStatmnt.executeUpdateWithKeys(params);
+				return namedStmt.executeUpdateWithKeys(params);
 			} else {
-				int count = nmeStatmnt.executeUpdate(params);
+				int count = namedStmt.executeUpdate(params);
 				// Without keys, exactly one inserted row is required. Zero or several rows throw,
 				// but the statement has already executed.
 				if (1 != count) {
@@ -270,8 +270,8 @@ public final class DBKit {
 			// Only the statement is closed; the connection stays open for the caller. If creation
 			// threw, pStmt is null and close does nothing.
 			PreparedStatement pStmt = null;
-			if (nmeStatmnt != null) {
-				pStmt = nmeStatmnt.getPreparedStatement();
+			if (namedStmt != null) {
+				pStmt = namedStmt.getPreparedStatement();
 			}
 			close(null, pStmt, null);
 		}
