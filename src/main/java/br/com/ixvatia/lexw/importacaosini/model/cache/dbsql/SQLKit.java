@@ -49,14 +49,14 @@ public class SQLKit {
 						element = element.substring(0, element.length() - 4).trim();
 				}
 				// Index 0 is DESC and index 1 is ASC in sortDirections.
-				int inSrtSB = 1, ouSrtSB = 0;
+				int innerDirection = 1, outerDirection = 0;
 				if (elemIsAsc) {
-					inSrtSB = 0;
-					ouSrtSB = 1;
+					innerDirection = 0;
+					outerDirection = 1;
 				}
 				
-				innerSortSB.append(element).append(' ').append(sortDirections[inSrtSB]).append(',');
-				outerSortSB.append(element).append(' ').append(sortDirections[ouSrtSB]).append(',');
+				innerSortSB.append(element).append(' ').append(sortDirections[innerDirection]).append(',');
+				outerSortSB.append(element).append(' ').append(sortDirections[outerDirection]).append(',');
 			}
 			// This drops the trailing comma from both lists.
 			if (innerSortSB.length() > 0) {
@@ -105,9 +105,9 @@ public class SQLKit {
 
 		String countField = null;
 		for (String field : fieldArray) {
-			String nwField = StringUtils.trimToEmpty(field);
-			if (matcher.contains(nwField.trim(), pattern)) {
-				countField = nwField.substring(1);
+			String trimmedField = StringUtils.trimToEmpty(field);
+			if (matcher.contains(trimmedField.trim(), pattern)) {
+				countField = trimmedField.substring(1);
 				break;
 			}
 		}
