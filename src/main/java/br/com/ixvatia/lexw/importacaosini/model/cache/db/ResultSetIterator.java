@@ -118,9 +118,9 @@ public abstract class ResultSetIterator extends AbstractIteratorAdapter implemen
    */
   @Override
   protected final void doClose() {
-    ResultSet rsltSt = getResultSet();
+    ResultSet rs = getResultSet();
 
-    if(rsltSt == null) {
+    if(rs == null) {
       return;
     }
 
@@ -134,14 +134,14 @@ public abstract class ResultSetIterator extends AbstractIteratorAdapter implemen
           break;
         case CLOSE_RESULT_SET:
           // only close the result set
-          DBKit.close(rsltSt, null, null);
+          DBKit.close(rs, null, null);
           break;
         case CLOSE_STATEMENT:
           // get statement to close
-          stmt = rsltSt.getStatement();
+          stmt = rs.getStatement();
 
           // close both the result set and statement
-          DBKit.close(rsltSt, stmt, null);
+          DBKit.close(rs, stmt, null);
 
           break;
         case CLOSE_CONNECTION:
@@ -151,22 +151,22 @@ public abstract class ResultSetIterator extends AbstractIteratorAdapter implemen
           // When a connection was given, stmt stays null, so only the result set and connection
           // are passed to DBKit.close.
           if(conn == null) {
-            stmt = rsltSt.getStatement();
+            stmt = rs.getStatement();
             if(stmt != null) {
               conn = stmt.getConnection();
             }
           }
 
-          DBKit.close(rsltSt, stmt, conn);
+          DBKit.close(rs, stmt, conn);
 
           break;
         default:
           // Caught below, so an unknown policy reaches the caller as IllegalStateException.
           throw new SQLException("Unknown close policy type: " + closePolicy);
       }
-    } catch(SQLException exption) {
-	    if(!(exption instanceof ObjectClosedException)) {
-        throw new IllegalStateException(exption);
+    } catch(SQLException e) {
+	    if(!(e instanceof ObjectClosedException)) {
+        throw new IllegalStateException(e);
       }
     }
   }
