@@ -52,12 +52,12 @@ public final class NamedStatement {
 		// No connection is passed, so nothing is prepared. The checked SQLException is rethrown
 		// unchecked so that this factory needs no throws clause.
 		try {
-			Template qryWNme = null;
+			Template paramTemplate = null;
 			// With null params the template stays null, and every recorded value is null.
 			if (params != null) {
-				qryWNme = TemplateFactory.getInstance(params);
+				paramTemplate = TemplateFactory.getInstance(params);
 			}
-			return newInstance(query, qryWNme, null, false);
+			return newInstance(query, paramTemplate, null, false);
 		} catch (SQLException e) {
 			LoggerUtil.fatal("Erro ao newInstance", e);
 			throw new IllegalStateException(e);
