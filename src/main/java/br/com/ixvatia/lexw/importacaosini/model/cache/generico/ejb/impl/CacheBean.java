@@ -109,13 +109,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 						criterio = (CacheCriterio) iterator.next();
 						criterio.setCics(true);
 					}
-					UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioPGREDAO();
+					UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioPGREDAO();
 					return dao.filtrarElementos(LexCacheController.listarUnidadesNegocioPGRE(), criterias);
 				} else
 					return LexCacheController.listarUnidadesNegocioPGRE();
 			} else {
 				try {
-					Collection<CacheUnidadeNegocioVO> lista = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioPGREDAO().listarUnidadesNegocioPGRE();
+					Collection<CacheUnidadeNegocioVO> lista = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioPGREDAO().listarUnidadesNegocioPGRE();
 					if (null != lista) {
 						// The snapshot is written before the cache is cleared. A failed write
 						// therefore skips the cache refresh, and the answer comes from the
@@ -131,7 +131,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 								criterio = (CacheCriterio) iterator.next();
 								criterio.setCics(true);
 							}
-							UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioPGREDAO();
+							UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioPGREDAO();
 							return dao.filtrarElementos(lista, criterias);
 						} else
 							return lista;
@@ -170,7 +170,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 					criterio = (CacheCriterio) iterator.next();
 					criterio.setCics(true);
 				}
-				UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioPGREDAO();
+				UnidadeNegocioPGRESERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioPGREDAO();
 				return dao.filtrarElementos(listaRecuperada, criterias);
 			} else
 				return listaRecuperada;
@@ -231,7 +231,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 						criterio = (CacheCriterio) iterator.next();
 						criterio.setCics(true);
 					}
-					UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioDAO();
+					UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioDAO();
 					return dao.filtrarElementos(LexCacheController.listarUnidadesNegocio(), criterias);
 				} else
 					return LexCacheController.listarUnidadesNegocio();
@@ -240,7 +240,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				try {
 					// The service's list goes to the cache as is, without a copy. Filtering below
 					// uses the cache's listing rather than this list.
-					List<CacheUnidadeNegocioVO> lista = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioDAO().listarUnidadesNegocio();
+					List<CacheUnidadeNegocioVO> lista = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioDAO().listarUnidadesNegocio();
 					if (null != lista) {
 						serializar(lista, "unidadenegocio.ser");
 						LexCacheController.getListaUnidadesNegocioCICS().clear();
@@ -252,7 +252,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 								criterio = (CacheCriterio) iterator.next();
 								criterio.setCics(true);
 							}
-							UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioDAO();
+							UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioDAO();
 							return dao.filtrarElementos(LexCacheController.listarUnidadesNegocio(), criterias);
 						} else
 							return lista;
@@ -287,7 +287,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 					criterio = (CacheCriterio) iterator.next();
 					criterio.setCics(true);
 				}
-				UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeNegocioDAO();
+				UnidadeNegocioSERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeNegocioDAO();
 				return dao.filtrarElementos(LexCacheController.listarUnidadesNegocio(), criterias);
 			} else
 				return listaRecuperada;
@@ -345,14 +345,14 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				// no CICS flag. Only null skips filtering; an empty collection still goes through
 				// filtrarElementos.
 				if (criterias != null) {
-					SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getSucursalDAO();
+					SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getSucursalDAO();
 					lista = sucursalSERVICE.filtrarElementos(LexCacheController.listarSucursais(), criterias);
 				} else
 					return LexCacheController.listarSucursais();
 				return lista;
 			} else {
 				try {
-					List<CacheSucursalVO> lista = AbstractSERVICEFactory.getDAOFactory(3).getSucursalDAO().listarSucursais();
+					List<CacheSucursalVO> lista = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getSucursalDAO().listarSucursais();
 					if (null != lista) {
 						// Here the cache is refilled before the snapshot is written. If the write
 						// throws, the catch restores from the previous sucursal.ser, clearing the
@@ -385,7 +385,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 								criterias.clear();
 								criterias.addAll(resultante);
 							}
-							SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getSucursalDAO();
+							SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getSucursalDAO();
 							return sucursalSERVICE.filtrarElementos(lista, criterias);
 						}
 						return lista;
@@ -415,7 +415,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			LexCacheController.getListaSucursaisCICS().clear();
 			LexCacheController.getListaSucursaisCICS().carregarListaMapa(new java.util.ArrayList<CacheSucursalVO>(listaRecuperada), false);
 			if (criterias != null) {
-				SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getSucursalDAO();
+				SucursalSERVICE sucursalSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getSucursalDAO();
 				listaRecuperada = sucursalSERVICE.filtrarElementos(LexCacheController.listarSucursais(), criterias);
 			}
 			return listaRecuperada;
@@ -481,7 +481,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				return LexCacheController.listarUF();
 			} else {
 				try {
-					Collection<CacheUnidadeFederativaVO> lista = AbstractSERVICEFactory.getDAOFactory(3).getUnidadeFederativaDAO().listarUnidadesFederativas();
+					Collection<CacheUnidadeFederativaVO> lista = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getUnidadeFederativaDAO().listarUnidadesFederativas();
 					if (null != lista) {
 						serializar(lista, "estado.ser");
 						LexCacheController.getListaUFCICS().clear();
@@ -537,7 +537,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			for (int i = 0; i < estados.length; i++) {
 				// Each call goes to the service, not the cache. The first exception stops the loop
 				// and reaches the caller. A null partial result throws on addAll.
-				listaParcial = AbstractSERVICEFactory.getDAOFactory(3).getLocalidadeDAO().listarLocalidades(estados[i]);
+				listaParcial = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getLocalidadeDAO().listarLocalidades(estados[i]);
 				lista.addAll(listaParcial);
 			}
 			return;
@@ -562,7 +562,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				return LexCacheLocalidades.listarLocalidades(uf);
 			} else {
 				try {
-					lista = AbstractSERVICEFactory.getDAOFactory(3).getLocalidadeDAO().listarLocalidades(uf);
+					lista = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getLocalidadeDAO().listarLocalidades(uf);
 					// An empty result is treated as a failure, so the uf's snapshot file is used
 					// instead.
 					if (lista.isEmpty()) {
@@ -650,7 +650,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				// Only null skips filtering here; an empty collection is still passed to
 				// filtrarElementos.
 				if (null != criterias) {
-					EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getEmpresaDAO();
+					EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getEmpresaDAO();
 					lista = empresaSERVICE.filtrarElementos(lista, criterias);
 				}
 				return lista;
@@ -664,7 +664,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 						LexCacheController.getListaEmpresasCICS().clear();
 						LexCacheController.getListaEmpresasCICS().carregarListaMapa(new java.util.ArrayList<CacheEmpresaVO>(lista), true);
 						if (null != criterias) {
-							EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getEmpresaDAO();
+							EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getEmpresaDAO();
 							lista = empresaSERVICE.filtrarElementos(LexCacheController.listarEmpresas(), criterias);
 						}
 						return lista;
@@ -692,7 +692,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			LexCacheController.getListaEmpresasCICS().clear();
 			LexCacheController.getListaEmpresasCICS().carregarListaMapa(new java.util.ArrayList<CacheEmpresaVO>(listaRecuperada), false);
 			if (criterias != null) {
-				EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getEmpresaDAO();
+				EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getEmpresaDAO();
 				listaRecuperada = empresaSERVICE.filtrarElementos(LexCacheController.listarEmpresas(), criterias);
 			}
 			return listaRecuperada;
@@ -849,7 +849,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				// On the cached path, null or empty criteria return the whole list. On the reload
 				// path below, only null does; an empty list is still passed to filtrarElementos.
 				if (null != criterios && false == criterios.isEmpty()) {
-					IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getIndiceDAO();
+					IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getIndiceDAO();
 					return indiceSERVICE.filtrarElementos(LexCacheController.listarIndices(), criterios);
 				} else
 					return LexCacheController.listarIndices();
@@ -863,7 +863,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 						LexCacheController.getListaIndicesCICS().carregarListaMapa(lista, true);
 						serializar(lista, "indice.ser");
 						if (null != criterios) {
-							IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getIndiceDAO();
+							IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getIndiceDAO();
 							return indiceSERVICE.filtrarElementos(LexCacheController.listarIndices(), criterios);
 						} else
 							return LexCacheController.listarIndices();
@@ -892,7 +892,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			if (criterios == null) {
 				return listaRecuperada;
 			}
-			IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getIndiceDAO();
+			IndiceSERVICE indiceSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getIndiceDAO();
 			return indiceSERVICE.filtrarElementos(LexCacheController.listarIndices(), criterios);
 		} catch (Exception e) {
 			LOGGER.fatal("Erro " + DESSERIALIZAR_INDICES + ". " + e.getMessage());
@@ -1018,7 +1018,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			beginMethod(LOGGER, LISTAGEM_RAMOS_FINAL_LIST_CACHE_CRITERIO_CRITERIAS);
 			if (LexCacheController.isListaRamosCicsCarregada() && LexCacheController.getListaRamosCICS().isExpired() == false) {
 				if (criterias != null && !criterias.isEmpty()) {
-					RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getRamoDAO();
+					RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getRamoDAO();
 					// Filters the cache's own list from getLista() rather than the listarRamos()
 					// result.
 					return ramoSERVICE.filtrarElementos(LexCacheController.getListaRamosCICS().getLista(), criterias);
@@ -1034,7 +1034,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 						LexCacheController.getListaRamosCICS().clear();
 						LexCacheController.getListaRamosCICS().carregarListaMapa(new java.util.ArrayList<CacheRamoVO>(lista), true);
 						if (null != criterias && false == criterias.isEmpty()) {
-							RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getRamoDAO();
+							RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getRamoDAO();
 							return ramoSERVICE.filtrarElementos(LexCacheController.getListaRamosCICS().getLista(), criterias);
 						} else {
 							return lista;
@@ -1063,7 +1063,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			if (criterias == null || criterias.isEmpty()) {
 				return listaRecuperada;
 			}
-			RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getRamoDAO();
+			RamoSERVICE ramoSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getRamoDAO();
 			return ramoSERVICE.filtrarElementos(listaRecuperada, criterias);
 		} catch (IntegrationException e) {
 			LOGGER.fatal("desserializarRamos(criterias)" + ". " + e.getMessage());
@@ -1080,7 +1080,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	private Collection<CacheRamoVO> listagemRamosCICS() {
 		try {
 			beginMethod(LOGGER, LISTAGEM_RAMOS_CICS_FINAL_LIST_CACHE_CRITERIO_CRITERIAS);
-			AbstractSERVICEFactory ramoDAOFactory = AbstractSERVICEFactory.getDAOFactory(3);
+			AbstractSERVICEFactory ramoDAOFactory = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS);
 			RamoSERVICE ramoSERVICE = ramoDAOFactory.getRamoDAO();
 			Collection<CacheRamoVO> listaRamos = ramoSERVICE.listarRamos();
 			// Sorts the service's list in place by the codigo property. The cast requires a List;
@@ -1106,7 +1106,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	private Collection<CachePaisVO> listarPaises() {
 		try {
 			beginMethod(LOGGER, LISTAR_PAISES);
-			PaisSERVICE paisDao = AbstractSERVICEFactory.getDAOFactory(3).getPaisDAO();
+			PaisSERVICE paisDao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getPaisDAO();
 			return paisDao.listarPaises();
 			
 		} catch (Exception e) {
@@ -1123,7 +1123,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	private List<CacheIndiceVO> listarIndice() {
 		try {
 			beginMethod(LOGGER, LISTAR_INDICE_FINAL_LIST_CACHE_CRITERIO_CRITERIOS);
-			IndiceSERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getIndiceDAO();
+			IndiceSERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getIndiceDAO();
 			return dao.listarIndices();
 		} catch (Exception e) {
 			LOGGER.fatal("Método listarIndice.", e);
@@ -1139,7 +1139,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	private Collection<CacheBancoVO> listaBancos() {
 		try {
 			beginMethod(LOGGER, LISTA_BANCOS);
-			BancoSERVICE dao = AbstractSERVICEFactory.getDAOFactory(3).getBancoDAO();
+			BancoSERVICE dao = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getBancoDAO();
 			return dao.listarBancos();
 		} catch (Exception e) {
 			LOGGER.fatal("Método listaBancos.", e);
@@ -1158,7 +1158,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 	private Collection<CacheEmpresaVO> listagemEmpresasCorporativas() {
 		try {
 			beginMethod(LOGGER, LISTAGEM_EMPRESAS_CORPORATIVAS_COLLECTION_CRITERIA);
-			EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(3).getEmpresaDAO();
+			EmpresaSERVICE empresaSERVICE = AbstractSERVICEFactory.getDAOFactory(AbstractSERVICEFactory.CICS).getEmpresaDAO();
 			Collection listagemEmpresaCorporativa = empresaSERVICE.listarEmpresas();
 			// Sorts in place by the nested property seguradoraVO.codigo. Any failure while
 			// sorting, or a non-List result, is logged and returns null.
