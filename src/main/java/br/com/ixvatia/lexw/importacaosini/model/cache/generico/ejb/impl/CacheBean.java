@@ -198,12 +198,12 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO_PGRE);
 			if (LexCacheController.isListaUnidadesPgreCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioPGRECICS().isExpired() == false) {
-				CacheUnidadeNegocioVO obj = (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
-				return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
+				CacheUnidadeNegocioVO obj = LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
+				return LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocioPGRE(new ArrayList());
 				if (LexCacheController.isListaUnidadesPgreCicsCarregada()) {
-					return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
+					return LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
 				}
 				return null;
 			}
@@ -277,7 +277,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, DESSERIALIZAR_UNIDADES_NEGOCIO);
 			LOGGER.fatal("Iniciando desserializarUnidadesNegocio(criterias)");
-			Collection listaRecuperada = (Collection) desserializar("unidadenegocio.ser");
+			Collection listaRecuperada = desserializar("unidadenegocio.ser");
 			LexCacheController.getListaUnidadesNegocioCICS().clear();
 			LexCacheController.getListaUnidadesNegocioCICS().carregarListaMapa(new java.util.ArrayList<CacheUnidadeNegocioVO>(listaRecuperada), false);
 			if (criterias != null && !criterias.isEmpty()) {
@@ -314,12 +314,12 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO);
 			if (LexCacheController.isListaUNidadesCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioCICS().isExpired() == false) {
-				CacheUnidadeNegocioVO obj = (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
-				return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
+				CacheUnidadeNegocioVO obj = LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
+				return LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocio(new ArrayList());
 				if (LexCacheController.isListaUNidadesCicsCarregada()) {
-					return (CacheUnidadeNegocioVO) LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
+					return LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
 				}
 				return null;
 			}
@@ -446,7 +446,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				return null;
 			}
 			if (LexCacheController.isListaSucursaisCicsCarregada() == true && LexCacheController.getListaSucursaisCICS().isExpired() == false) {
-				CacheSucursalVO obj = (CacheSucursalVO) LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
+				CacheSucursalVO obj = LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
 				return obj;
 			} else {
 				// Loads the full list unfiltered, then reads the cache once more if it is loaded,
@@ -454,7 +454,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 				// null.
 				listarSucursais(null);
 				if (LexCacheController.isListaSucursaisCicsCarregada()) {
-					return (CacheSucursalVO) LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
+					return LexCacheController.getListaSucursaisCICS().consultar(codigoSucursal);
 				}
 				return null;
 			}
@@ -914,13 +914,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, CONSULTAR_INDICE_STRING_CODIGO);
 			if (LexCacheController.isListaIndiceCicsCarregada() && LexCacheController.getListaIndicesCICS().isExpired() == false) {
-				return (CacheIndiceVO) LexCacheController.getListaIndicesCICS().consultar(codigo);
+				return LexCacheController.getListaIndicesCICS().consultar(codigo);
 			} else {
 				// Reloads with an empty criteria list, then reads the cache once more if it is
 				// loaded, otherwise returns null.
 				listarIndices(new ArrayList<CacheCriterio>());
 				if (LexCacheController.isListaIndiceCicsCarregada()) {
-					return (CacheIndiceVO) LexCacheController.getListaIndicesCICS().consultar(codigo);
+					return LexCacheController.getListaIndicesCICS().consultar(codigo);
 				}
 				return null;
 			}
@@ -997,13 +997,13 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 			beginMethod(LOGGER, CONSULTAR_RAMO_INT_CODIGO);
 			if (LexCacheController.isListaRamosCicsCarregada() && LexCacheController.getListaRamosCICS().isExpired() == false) {
 				// Ramo keys are the decimal string of the code, e.g. 7 is looked up as "7".
-				return (CacheRamoVO) LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
+				return LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
 			} else {
 				// Reloads with an empty criteria list, then reads the cache once more if it is
 				// loaded, otherwise returns null.
 				listagemRamos(new ArrayList<CacheCriterio>());
 				if (LexCacheController.isListaRamosCicsCarregada()) {
-					return (CacheRamoVO) LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
+					return LexCacheController.getListaRamosCICS().consultar(Integer.valueOf(codigo).toString());
 				}
 				return null;
 			}
@@ -1057,7 +1057,7 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, DESSERIALIZAR_RAMOS);
 			LOGGER.fatal("Iniciando desserializarRamos(final List<CacheCriterio> criterias)");
-			listaRecuperada = (Collection) desserializar("ramo.ser");
+			listaRecuperada = desserializar("ramo.ser");
 			LexCacheController.getListaRamosCICS().clear();
 			LexCacheController.getListaRamosCICS().carregarListaMapa(new java.util.ArrayList<CacheRamoVO>(listaRecuperada), false);
 			if (criterias == null || criterias.isEmpty()) {
