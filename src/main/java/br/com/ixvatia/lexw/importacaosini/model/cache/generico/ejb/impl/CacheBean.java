@@ -198,7 +198,6 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO_PGRE);
 			if (LexCacheController.isListaUnidadesPgreCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioPGRECICS().isExpired() == false) {
-				CacheUnidadeNegocioVO obj = LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
 				return LexCacheController.getListaUnidadesNegocioPGRECICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocioPGRE(new ArrayList());
@@ -314,7 +313,6 @@ public class CacheBean extends SessionFacadeBase implements SessionBean {
 		try {
 			beginMethod(LOGGER, CONSULTAR_UNIDADE_NEGOCIO);
 			if (LexCacheController.isListaUNidadesCicsCarregada() == true && LexCacheController.getListaUnidadesNegocioCICS().isExpired() == false) {
-				CacheUnidadeNegocioVO obj = LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
 				return LexCacheController.getListaUnidadesNegocioCICS().consultar(codigoSucursal);
 			} else {
 				listarUnidadesNegocio(new ArrayList());
