@@ -4,6 +4,7 @@ import br.com.ixvatia.bsad.base.model.DataAccessObjectBase;
 import br.com.ixvatia.bsad.exception.IntegrationException;
 import br.com.ixvatia.lexw.importacaosini.model.cache.db.DBKit;
 import br.com.ixvatia.lexw.importacaosini.model.cache.db.NamedStatement;
+import br.com.ixvatia.lexw.importacaosini.model.cache.db.ResultSetIterator;
 import br.com.ixvatia.lexw.importacaosini.model.cache.string.StringJoinerKit;
 import br.com.ixvatia.lexw.importacaosini.model.cache.string.UtilsString;
 import br.com.ixvatia.lexw.importacaosini.model.cache.util.CacheCriterio;
@@ -1022,9 +1023,9 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
         // modo de fechamento usado pelo DBKit
         int modoFechamento;
         if( closeConnection ){
-            modoFechamento = 3;
+            modoFechamento = ResultSetIterator.CLOSE_CONNECTION;
         }else{
-            modoFechamento = 1;
+            modoFechamento = ResultSetIterator.CLOSE_RESULT_SET;
         }
 
         Iterator iterador = DBKit.selectAsSingleFieldIterator( con, currentTimeStampQuery, null, modoFechamento, 0 );
