@@ -750,11 +750,11 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
     private synchronized void constrQueryIgual(final StringBuffer buffer, final CacheCriterio criteriaVO) {
         final boolean isIgual = "=".equals(criteriaVO.getOperador());
 
-        String oprtor = "<";
+        String operadorInicio = "<";
         if(isIgual)
-          oprtor  = ">=";
+          operadorInicio  = ">=";
 
-        buffer.append(oprtor);
+        buffer.append(operadorInicio);
         buffer.append(TIMESTAMP_ABPAR);
         buffer.append(FORMATA_SQL.format(DateKit.parsePtBr(criteriaVO.getValor())));
         buffer.append(FECHA_PARENTESES);
@@ -780,12 +780,12 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
 
         buffer.append(traduzirCampo(criteriaVO.getCampo()));
 
-        String oprtr = ">";
+        String operadorFim = ">";
         if(isIgual)
-          oprtr = "<=";
+          operadorFim = "<=";
 
         // parte 2 '>' || '<='
-        buffer.append(oprtr);
+        buffer.append(operadorFim);
         buffer.append(TIMESTAMP_ABPAR);
         buffer.append(FORMATA_SQL.format(dataNewCriterio.getTime()));
         buffer.append(FECHA_PARENTESES);
