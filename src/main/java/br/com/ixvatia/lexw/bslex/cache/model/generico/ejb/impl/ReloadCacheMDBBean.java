@@ -168,8 +168,7 @@ public class ReloadCacheMDBBean extends SessionFacadeBase implements MessageDriv
         CacheLocalHome home;
         try {
             home = (CacheLocalHome) new ServiceLocator().getLocalHome("java:comp/env/ejb/CacheLocalRef");
-            Object o = home.create();
-            return (CacheLocal) o;
+            return home.create();
 
         } catch (ServiceLocatorException e) {
             LOGGER.fatal("ServiceLocatorException", e);
