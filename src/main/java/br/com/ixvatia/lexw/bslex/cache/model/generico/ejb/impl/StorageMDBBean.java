@@ -114,10 +114,10 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
     /**
      * Envia para a fila de resposta o status da gravacao
      * 
-     * @param objetoTransmissaoVO chave randomica da transmissao
+     * @param chaveRandomica chave randomica da transmissao
      * @param mensagem status da gravacao
      */
-	private void produceMessageToServidor(long objetoTransmissaoVO, String mensagem) {				
+	private void produceMessageToServidor(long chaveRandomica, String mensagem) {				
 		try { 
 			InitialContext context = new InitialContext();
 			Connection conn = null;
@@ -130,10 +130,10 @@ public class StorageMDBBean extends SessionFacadeBase implements MessageDrivenBe
 			Session jmsSession = conn.createSession( false ,Session.AUTO_ACKNOWLEDGE); 
 			
 			MessageProducer producer = jmsSession.createProducer(dest);
-			TextMessage objectMessage = jmsSession.createTextMessage(mensagem);			
-			objectMessage.setLongProperty("chaveRandomica", objetoTransmissaoVO);
+			TextMessage textMessage = jmsSession.createTextMessage(mensagem);			
+			textMessage.setLongProperty("chaveRandomica", chaveRandomica);
 
-			producer.send(objectMessage);
+			producer.send(textMessage);
 			producer.close();
 
 			jmsSession.close();
