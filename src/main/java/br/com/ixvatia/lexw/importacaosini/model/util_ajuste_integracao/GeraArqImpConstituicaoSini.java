@@ -104,7 +104,7 @@ public class GeraArqImpConstituicaoSini {
 
                 // The balance is multiplied by 100 and rounded to whole cents. So 12.75
                 // becomes 1275, written as "000000000001275". The SISE version multiplies first.
-                BaseFullSiniVO baseFullSiniVO = (BaseFullSiniVO) siniFull.getLista().get(i);
+                BaseFullSiniVO baseFullSiniVO = siniFull.getLista().get(i);
 
                 // MULTIPLICA POR 100
                 Long l = Math.round(new Double(baseFullSiniVO.getSaldo()) * 100);

@@ -98,7 +98,7 @@ public class GeraArqImpConstituicaoSise {
                 // The balance is multiplied by 100 and rounded to whole cents, so 12.75 becomes 1275,
                 // written as "000000000001275". Fractions of a cent are rounded, and a negative
                 // value keeps its minus sign within the 15 characters.
-                BaseFullSiseVO baseFullSiseVO = (BaseFullSiseVO) siseFull.getLista().get(i);
+                BaseFullSiseVO baseFullSiseVO = siseFull.getLista().get(i);
 
                 // saldo multiplicado por 100
                 Long l = Math.round(baseFullSiseVO.getSaldo() * 100);

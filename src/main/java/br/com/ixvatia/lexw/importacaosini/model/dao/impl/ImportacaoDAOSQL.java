@@ -147,7 +147,7 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 				String numeroDossieRS = null;
 
 				if (!numDossie.equals(ctrDossie)) {
-					dossie = (DossiePendente) mapa.get(numDossie.trim());
+					dossie = mapa.get(numDossie.trim());
 					dossie.setSituacao(rs.getString(2));
 					
 					BigDecimal bd = rs.getBigDecimal(6);
@@ -331,7 +331,7 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 			throws Exception {
 		boolean temNaBaseFull = false;
 		for (Iterator<DossiePendente> iter = dossies.iterator(); iter.hasNext();) {
-			DossiePendente dossie = (DossiePendente) iter.next();
+			DossiePendente dossie = iter.next();
 			// Skips the same dossies that carregaDossiesDoBanco leaves out of the query.
 			if (dossie.isDb2()) {
 				continue;
@@ -342,7 +342,7 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 			}
 
 			for (Iterator<ProcsReservaSinistroVO> it = dossie.getListaReservas().iterator(); it.hasNext();) {
-				ProcsReservaSinistroVO registroSQL = (ProcsReservaSinistroVO) it.next();
+				ProcsReservaSinistroVO registroSQL = it.next();
 				temNaBaseFull = false;
 				// Labelled block: leaving it with break jumps to the fallback below with
 				// temNaBaseFull still false, so a dossie missing from the base full map is handled
@@ -350,12 +350,12 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 				buscaNaBaseFull: {
 					if ((registroSQL.getChaveVida() != null) && (!registroSQL.getChaveVida().equals(""))) {
 						// Base full maps are keyed by the trimmed dossie number.
-						DossieBaseFullSiseVO fullSise = (DossieBaseFullSiseVO) baseFullSise.get(dossie.getDossie().trim());
+						DossieBaseFullSiseVO fullSise = baseFullSise.get(dossie.getDossie().trim());
 						if (fullSise == null) {
 							break buscaNaBaseFull;
 						}
 						for (Iterator<BaseFullSiseVO> i = fullSise.getLista().iterator(); i.hasNext();) {
-							BaseFullSiseVO bfSiseVO = (BaseFullSiseVO) i.next();
+							BaseFullSiseVO bfSiseVO = i.next();
 							if (!registroSQL.getChaveSinistro().equals(bfSiseVO.getChaveSinistro())) {
 								continue;
 							}
@@ -375,12 +375,12 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 							break;
 						}
 					} else {
-						DossieBaseFullSiniVO fullSini = (DossieBaseFullSiniVO) baseFullSini.get(dossie.getDossie().trim());
+						DossieBaseFullSiniVO fullSini = baseFullSini.get(dossie.getDossie().trim());
 						if (fullSini == null) {
 							break buscaNaBaseFull;
 						}
 						for (Iterator<BaseFullSiniVO> i = fullSini.getLista().iterator(); i.hasNext();) {
-							BaseFullSiniVO bfSiniVO = (BaseFullSiniVO) i.next();
+							BaseFullSiniVO bfSiniVO = i.next();
 							if (!registroSQL.getChaveSinistro().equals(bfSiniVO.getChaveSinistro())) {
 								continue;
 							}
@@ -413,10 +413,10 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 				// Runs after the reserve loop, once per dossie. Base full entries still
 				// flagged lanca with saldo above 0.01 go to the procedure, also for a dossie
 				// with an empty reserve list.
-				DossieBaseFullSiniVO voSini = (DossieBaseFullSiniVO) baseFullSini.get(dossie.getDossie().trim());
+				DossieBaseFullSiniVO voSini = baseFullSini.get(dossie.getDossie().trim());
 				if ((voSini != null) && (voSini.getLista().size() > 0)) {
 					for (Iterator<BaseFullSiniVO> i = voSini.getLista().iterator(); i.hasNext();) {
-						BaseFullSiniVO bfSiniVO = (BaseFullSiniVO) i.next();
+						BaseFullSiniVO bfSiniVO = i.next();
 						if ((bfSiniVO.isLanca()) && (bfSiniVO.getSaldo() > 0.01D)) {
 							executaProcConstituicaoReavaliacao(dossie, bfSiniVO.getChaveSinistro(), "",
 									bfSiniVO.getSaldo());
@@ -424,10 +424,10 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 					}
 				}
 
-				DossieBaseFullSiseVO voSise = (DossieBaseFullSiseVO) baseFullSise.get(dossie.getDossie().trim());
+				DossieBaseFullSiseVO voSise = baseFullSise.get(dossie.getDossie().trim());
 				if ((voSise != null) && (voSise.getLista().size() > 0)) {
 					for (Iterator<BaseFullSiseVO> i = voSise.getLista().iterator(); i.hasNext();) {
-						BaseFullSiseVO bfSiseVO = (BaseFullSiseVO) i.next();
+						BaseFullSiseVO bfSiseVO = i.next();
 						if ((bfSiseVO.isLanca()) && (bfSiseVO.getSaldo() > 0.01D)) {
 							executaProcConstituicaoReavaliacao(dossie, bfSiseVO.getChaveSinistro(),
 									bfSiseVO.getChaveVida(), bfSiseVO.getSaldo());
