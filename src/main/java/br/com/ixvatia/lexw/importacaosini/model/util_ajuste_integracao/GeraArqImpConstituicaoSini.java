@@ -107,7 +107,7 @@ public class GeraArqImpConstituicaoSini {
                 BaseFullSiniVO baseFullSiniVO = siniFull.getLista().get(i);
 
                 // MULTIPLICA POR 100
-                Long l = Math.round(new Double(baseFullSiniVO.getSaldo()) * 100);
+                Long l = Math.round(baseFullSiniVO.getSaldo() * 100);
 
                 // Chave sinistro
                 sb.append(baseFullSiniVO.getChaveSinistro());
