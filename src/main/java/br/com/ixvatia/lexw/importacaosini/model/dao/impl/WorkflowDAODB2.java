@@ -106,7 +106,7 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 	}
 
 	@Override
-	public Long consultarResponsavelAlteracao(DetalheSiniVO DetalheSiniVO) throws ImportacaoSiniException {
+	public Long consultarResponsavelAlteracao(DetalheSiniVO detalheVO) throws ImportacaoSiniException {
 		beginMethod(LoggerUtil.getLogger(), LoggerUtil.getMetodo());
 		
 		Connection conexao = null;
@@ -120,8 +120,8 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 			// The dossier number is bound twice: once for the outer filter and once for the MAX
 			// subquery that picks the latest entry.
 			ps = conexao.prepareStatement(SQL_CONSULTAR_RESPONSAVEL_ALTERACAO);
-			ps.setString(1, DetalheSiniVO.getNumeroDossieAtual());
-			ps.setString(2, DetalheSiniVO.getNumeroDossieAtual());
+			ps.setString(1, detalheVO.getNumeroDossieAtual());
+			ps.setString(2, detalheVO.getNumeroDossieAtual());
 			
 			rs = ps.executeQuery();
 			
@@ -168,7 +168,7 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 	 * returning them.
 	 */
 	@Override
-	public void consultarValoresSinistro(DetalheSiniVO DetalheSiniVO) throws IntegrationException {
+	public void consultarValoresSinistro(DetalheSiniVO detalheVO) throws IntegrationException {
 		beginMethod(LoggerUtil.getLogger(), LoggerUtil.getMetodo());
 		Connection conexao = null;
 		PreparedStatement ps = null;
@@ -179,7 +179,7 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 			StringBuilder sql = new StringBuilder(SQL_CONSULTAR_VALOR_RESERVA);
 			// The chosen WHERE fixes the placeholder count: two without a life key, three with
 			// one.
-			if ( DetalheSiniVO.getChaveVida() == null ) {
+			if ( detalheVO.getChaveVida() == null ) {
 				sql.append(WHERE_SINISTRO);
 			}
 			else {
@@ -187,22 +187,22 @@ public class WorkflowDAODB2 extends AbstractDAO implements WorkflowDAO {
 			}
 			ps = conexao.prepareStatement(sql.toString());
 			
-			setParametroStatement(ps, 1, DetalheSiniVO.getNumeroDossieAtual());
-			setParametroStatement(ps, 2, DetalheSiniVO.getChaveSinistro());
+			setParametroStatement(ps, 1, detalheVO.getNumeroDossieAtual());
+			setParametroStatement(ps, 2, detalheVO.getChaveSinistro());
 			// Binding a third parameter against WHERE_SINISTRO would fail, since that form has
 			// only two placeholders.
-			if ( DetalheSiniVO.getChaveVida() != null ) {
-				setParametroStatement(ps, 3, DetalheSiniVO.getChaveVida());
+			if ( detalheVO.getChaveVida() != null ) {
+				setParametroStatement(ps, 3, detalheVO.getChaveVida());
 			}
 			
 			rs = ps.executeQuery();
 			// Only the first row is read. With no row, the values already in the VO are left as
 			// they were.
 			if ( rs.next() ) {
-				DetalheSiniVO.setValorReserva(rs.getBigDecimal(1));
-				DetalheSiniVO.setValorResseguro(rs.getBigDecimal(2));
-				DetalheSiniVO.setValorCosseguroNossoGrupo(rs.getBigDecimal(3));
-				DetalheSiniVO.setValorCosseguroExtraGrupo(rs.getBigDecimal(4));
+				detalheVO.setValorReserva(rs.getBigDecimal(1));
+				detalheVO.setValorResseguro(rs.getBigDecimal(2));
+				detalheVO.setValorCosseguroNossoGrupo(rs.getBigDecimal(3));
+				detalheVO.setValorCosseguroExtraGrupo(rs.getBigDecimal(4));
 			}
 		} 
 		catch (SQLException e) {
