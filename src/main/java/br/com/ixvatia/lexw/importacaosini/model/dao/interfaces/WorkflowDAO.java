@@ -79,12 +79,12 @@ public interface WorkflowDAO {
 	/**
 	 * Consulta o sinistro conforme o aviso e o número sequencial do sinistro.
 	 * 
-	 * @param numeroAviso
-	 * @param numeroSeqSinistro
+	 * @param chaveSinistro
+	 * @param codigoDepartamento
 	 * @return sinistro encontrado
 	 * @throws ImportacaoSiniException
 	 */
-	public SinistroVO consultarSinistro(final String numeroAviso,
-			final String numeroSeqSinistro) throws ImportacaoSiniException;
+	public SinistroVO consultarSinistro(final String chaveSinistro,
+			final String codigoDepartamento) throws ImportacaoSiniException;
 
 }
