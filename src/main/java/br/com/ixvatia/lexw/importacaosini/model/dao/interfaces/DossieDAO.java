@@ -43,10 +43,10 @@ public interface DossieDAO {
 	 * Retorna o Map com a data do Pagto e a somatória dos valores de pagto
 	 * para uma Situação Dossiê diferente de Liquidado e Para Fins Econômicos
 	 * 
-	 * @param numeroAviso
-	 *            - número do aviso
 	 * @param numeroDossie
 	 *            - número do dossiê
+	 * @param numeroAviso
+	 *            - número do aviso
 	 * 
 	 * @return Map<String, BigDecimal> map contendo as datas de vencimento (data
 	 *         de pagamento) e o valor bruto pago para o número do dossiê
@@ -54,7 +54,7 @@ public interface DossieDAO {
 	 * @throws IntegrationException
 	 */
 	Map<String, BigDecimal> retornaPagtosComReservaEmAbertoParaUmDossieAviso(
-			String numeroAviso, String numeroDossie)
+			String numeroDossie, String numeroAviso)
 			throws IntegrationException;
 
 	/**
@@ -71,12 +71,12 @@ public interface DossieDAO {
 	 * Consulta a reserva do dossiê de vida.
 	 * 
 	 * @param numeroDossie
-	 * @param departamento
+	 * @param chaveVida
 	 * @return reserva do dossiê
 	 * @throws IntegrationException
 	 */
 	ReservaSinistroDossieVO consultarReservaDossieVida(String numeroDossie,
-			String departamento) throws IntegrationException;
+			String chaveVida) throws IntegrationException;
 
 	/**
 	 * Consulta se o aviso recebido possui dossiês conexos
