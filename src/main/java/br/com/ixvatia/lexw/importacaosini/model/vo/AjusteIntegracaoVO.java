@@ -61,15 +61,15 @@ public class AjusteIntegracaoVO implements Serializable{
 	 * The index must lie within dossies. A null array throws NullPointerException, and an
 	 * out-of-range index throws ArrayIndexOutOfBoundsException.
 	 */
-	public String getDossie(int qtdDossie) {
-		return dossies[qtdDossie];
+	public String getDossie(int indice) {
+		return dossies[indice];
 	}
 	
 	/**
 	 * Boolean.valueOf is true only for "true" in any letter case. Null, "1" or "S" all give false.
 	 */
-	public boolean getSolicitacaoBaixa(int qtdDossie) {
-		return Boolean.valueOf(solicitacao[qtdDossie]);
+	public boolean getSolicitacaoBaixa(int indice) {
+		return Boolean.valueOf(solicitacao[indice]);
 	}
 
 	public String getCodigoUsuario() {
