@@ -51,11 +51,9 @@ public class GeraArqImpBaixaSini {
         String dataFormatada = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
 
         // DIRETORIO PARA GRAVAR ARQUIVO DOSSIES
-        File logResultadoARQUIDOSS = new File(PathFileServerHelper.getInstance()
+        return new File(PathFileServerHelper.getInstance()
                 .recuperarPath(PathFileServerEnum.IMPORTACAO_SINI) + "PSL" + matricula.trim() + "D"
                 + dataFormatada + ".txt");
-
-        return logResultadoARQUIDOSS;
     }
 
     /**

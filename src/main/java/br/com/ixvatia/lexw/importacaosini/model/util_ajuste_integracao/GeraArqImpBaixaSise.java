@@ -47,11 +47,9 @@ public class GeraArqImpBaixaSise {
         String dataFormatada = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
 
         // DIRETORIO PARA GRAVAR ARQUIVO DOSSIES
-        File logResultadoSNLEXDIA = new File(PathFileServerHelper.getInstance()
+        return new File(PathFileServerHelper.getInstance()
                 .recuperarPath(PathFileServerEnum.IMPORTACAO_SINI) + "PSE" + matricula.trim()
                 + dataFormatada + ".txt");
-
-        return logResultadoSNLEXDIA;
     }
 
     /**

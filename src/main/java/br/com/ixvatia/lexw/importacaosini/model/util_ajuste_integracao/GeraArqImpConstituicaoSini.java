@@ -49,11 +49,9 @@ public class GeraArqImpConstituicaoSini {
         String dataFormatada = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
 
         // DIRETORIO PARA GRAVAR ARQUIVO DOSSIES
-        File logResultadoARQUIDOSS = new File(PathFileServerHelper.getInstance()
+        return new File(PathFileServerHelper.getInstance()
                 .recuperarPath(PathFileServerEnum.IMPORTACAO_SINI) + "PSL" + matricula.trim() + "C"
                 + dataFormatada + ".txt");
-
-        return logResultadoARQUIDOSS;
     }
 
     /**

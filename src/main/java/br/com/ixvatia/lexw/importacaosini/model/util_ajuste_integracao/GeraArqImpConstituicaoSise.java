@@ -47,11 +47,9 @@ public class GeraArqImpConstituicaoSise {
         String dataFormatada = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
 
         // DIRETORIO PARA GRAVAR ARQUIVO DOSSIES
-        File logResultadoARQUIDOSS = new File(PathFileServerHelper.getInstance()
+        return new File(PathFileServerHelper.getInstance()
                 .recuperarPath(PathFileServerEnum.IMPORTACAO_SINI) + "PSE" + matricula.trim()
                 + dataFormatada + ".txt");
-
-        return logResultadoARQUIDOSS;
     }
 
     /**
