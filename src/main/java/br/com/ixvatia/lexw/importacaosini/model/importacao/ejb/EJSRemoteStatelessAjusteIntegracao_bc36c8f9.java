@@ -47,7 +47,7 @@ public class EJSRemoteStatelessAjusteIntegracao_bc36c8f9
             // preInvoke runs the container checks for method 0 and returns the bean instance to
             // call. The cast holds only while this wrapper fronts AjusteIntegracaoBean.
             final AjusteIntegracaoBean beanRef = (AjusteIntegracaoBean) container
-              .preInvoke(this, 0, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 0, ivSupport, ivCallParameters);
             ivReturn = beanRef.processarAjusteIntegracao(objeto);
         } catch (java.rmi.RemoteException rex) {
             ivSupport.setUncheckedException(rex);
@@ -89,7 +89,7 @@ public class EJSRemoteStatelessAjusteIntegracao_bc36c8f9
             }
 
             final AjusteIntegracaoBean beanRef = (AjusteIntegracaoBean) container
-              .preInvoke(this, 1, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 1, ivSupport, ivCallParameters);
             beanRef.ejbActivate();
         } catch (javax.ejb.EJBException rex) {
             ivSupport.setUncheckedException(rex);
@@ -121,7 +121,7 @@ public class EJSRemoteStatelessAjusteIntegracao_bc36c8f9
             }
 
             final AjusteIntegracaoBean beanRef = (AjusteIntegracaoBean) container
-              .preInvoke(this, 2, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 2, ivSupport, ivCallParameters);
             beanRef.ejbPassivate();
         } catch (javax.ejb.EJBException rex) {
             ivSupport.setUncheckedException(rex);
@@ -153,7 +153,7 @@ public class EJSRemoteStatelessAjusteIntegracao_bc36c8f9
             }
 
             final AjusteIntegracaoBean beanRef = (AjusteIntegracaoBean) container
-              .preInvoke(this, 3, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 3, ivSupport, ivCallParameters);
             beanRef.ejbRemove();
         } catch (javax.ejb.EJBException rex) {
             ivSupport.setUncheckedException(rex);
@@ -186,7 +186,7 @@ public class EJSRemoteStatelessAjusteIntegracao_bc36c8f9
             }
 
             final AjusteIntegracaoBean beanRef = (AjusteIntegracaoBean) container
-              .preInvoke(this, 4, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 4, ivSupport, ivCallParameters);
             beanRef.setSessionContext(sessionContext);
         } catch (javax.ejb.EJBException rex) {
             ivSupport.setUncheckedException(rex);

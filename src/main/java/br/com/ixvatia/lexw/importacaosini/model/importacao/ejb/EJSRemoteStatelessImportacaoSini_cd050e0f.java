@@ -50,7 +50,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             // preInvoke does the container work for index 0 and returns the bean instance. The
             // cast assumes this wrapper is deployed for ImportacaoSiniSessionFacadeBean.
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 0, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 0, ivSupport, ivCallParameters);
             ivReturn = beanRef.logarArquivo(arquivo, arquivoSiniVO);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             // IntegrationException is recorded as a checked application exception and rethrown as
@@ -93,7 +93,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 1, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 1, ivSupport, ivCallParameters);
             ivReturn = beanRef.getPathFileServerImportacaoSINI(path);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             ivSupport.setCheckedException(rex);
@@ -133,7 +133,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 2, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 2, ivSupport, ivCallParameters);
             beanRef.criarArquivoSini(lista);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             ivSupport.setCheckedException(rex);
@@ -172,7 +172,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 3, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 3, ivSupport, ivCallParameters);
             beanRef.criarArquivoSini(lista,nomeArquivo);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             ivSupport.setCheckedException(rex);
@@ -210,7 +210,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 4, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 4, ivSupport, ivCallParameters);
             beanRef.enviarEmailLex();
         } catch (java.rmi.RemoteException rex) {
             ivSupport.setUncheckedException(rex);
@@ -245,7 +245,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 5, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 5, ivSupport, ivCallParameters);
             beanRef.gerarArquivoImportacaoReservaPP(ppvo);
         } catch (java.rmi.RemoteException rex) {
             ivSupport.setUncheckedException(rex);
@@ -282,7 +282,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 6, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 6, ivSupport, ivCallParameters);
             beanRef.importarArquivoSINI();
         } catch (java.rmi.RemoteException rex) {
             ivSupport.setUncheckedException(rex);
@@ -316,7 +316,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 7, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 7, ivSupport, ivCallParameters);
             beanRef.importarArquivoSise();
         } catch (java.rmi.RemoteException rex) {
             ivSupport.setUncheckedException(rex);
@@ -348,7 +348,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 8, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 8, ivSupport, ivCallParameters);
             beanRef.logarArquivoDetalhe(arquivoSiniVO, detalheSiniVO);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             ivSupport.setCheckedException(rex);
@@ -387,7 +387,7 @@ public class EJSRemoteStatelessImportacaoSini_cd050e0f
             }
 
             final ImportacaoSiniSessionFacadeBean beanRef = (ImportacaoSiniSessionFacadeBean) container
-              .preInvoke(this, 9, ivSupport, (Object[]) ivCallParameters);
+              .preInvoke(this, 9, ivSupport, ivCallParameters);
             beanRef.moverArquivoPagamentoSISE(arquivoPagamentoSise, path);
         } catch (br.com.ixvatia.bsad.exception.IntegrationException rex) {
             ivSupport.setCheckedException(rex);
