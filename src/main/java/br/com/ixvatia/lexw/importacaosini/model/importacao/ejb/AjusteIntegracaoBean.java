@@ -283,9 +283,7 @@ public class AjusteIntegracaoBean extends SessionFacadeBase implements SessionBe
 			// ImportacaoSiniException.
 			ImportacaoSiniControlMLocalHome home = (ImportacaoSiniControlMLocalHome) new ServiceLocator().getLocalHome("java:comp/env/ejb/ImportacaoSiniControlMRef");
 
-			Object o = home.create();
-
-			return (ImportacaoSiniControlMLocal) o;
+			return home.create();
 		} catch (ServiceLocatorException e) {
 			LOGGER.fatal("ServiceLocatorException", e);
 			throw new ImportacaoSiniException(e);

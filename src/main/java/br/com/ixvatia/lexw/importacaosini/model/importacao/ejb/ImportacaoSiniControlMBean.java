@@ -84,8 +84,7 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 			// A fresh lookup and create happen on every call, so no cache reference is kept
 			// between calls.
 			CacheLocalHome home = (CacheLocalHome) new ServiceLocator().getLocalHome("java:comp/env/ejb/CacheLocalRef");
-			Object o = home.create();
-			return (CacheLocal) o;
+			return home.create();
 		} catch ( ServiceLocatorException e ) {
 			LOGGER.fatal("ServiceLocatorException", e);
 			throw new ImportacaoSiniException(e);
