@@ -158,14 +158,14 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 	// ------------------- Métodos auxiliares ----------------------------------------
 	
 	private void importarArquivoSINI() {
-		ImportacaoSiniSessionFacade importacaoArquivo;
+		ImportacaoSiniSessionFacade importacaoSini;
 
 		// Pega referência do Session Facade
 	 	beginMethod(LOGGER,"importarArquivoSINI");
 		try {
-			importacaoArquivo = getImportacaoArquivo();
+			importacaoSini = getImportacaoSiniSessionFacade();
 
-			importacaoArquivo.importarArquivoSINI();
+			importacaoSini.importarArquivoSINI();
 
 		} catch (Exception e) {
 			LOGGER.fatal("Ocorreu um erro ao executar serviço de importação de Arquivo SINI",e);
@@ -177,7 +177,7 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 		}
 	}
 
-	private ImportacaoSiniSessionFacade getImportacaoArquivo() throws ImportacaoSiniException {
+	private ImportacaoSiniSessionFacade getImportacaoSiniSessionFacade() throws ImportacaoSiniException {
 		try {
 			// Remote home lookup through ServiceLocator, with the home class passed in. A new
 			// session facade is created on every call.
