@@ -128,7 +128,7 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 
 		// Only lines of exactly 330 characters are parsed. Any other length yields this single
 		// error, and the substrings below never go out of range.
-		if (linha.length() != 330) {
+		if (linha.length() != TAMANHO_LINHA) {
 			detalhe.getErros().add(
 					new StringBuilder("O Layout do Detalhe está inválido na linha: ").append(numeroLinha).toString());
 			return detalhe;
@@ -413,7 +413,7 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 		try {
 			reader = new FileReader(this.file);
 			// Posiciona a leitura no início do último registro (trailler)
-			final int inicio = (int) (this.file.length() - 330L);
+			final int inicio = (int) (this.file.length() - TAMANHO_LINHA);
 			final char[] lido = new char[8];
 
 			if (inicio < 0) {
@@ -437,7 +437,7 @@ public class ArquivoNovo extends Arquivo implements Serializable {
 			// O <code>file.length()</code> nunca deve retornar um número
 			// grande o suficiente para queimar esta conversão explicita.
 			final long separador = System.getProperty("line.separator").length();
-			int linhasArquivo = (int) ((this.file.length() + separador) / (330L + separador));
+			int linhasArquivo = (int) ((this.file.length() + separador) / (TAMANHO_LINHA + separador));
 
 			// The count takes each record as 330 characters followed by the platform's line
 			// separator, the trailer excepted, and it includes header and trailer.
