@@ -1233,12 +1233,12 @@ public class ImportacaoSiniSessionFacadeBean extends SessionFacadeBase implement
 	
 					// Escreve no arquivo
 					writer.println();
-					AjusteSiniVO ajsute = new AjusteSiniVO(movimentoAviso.getNumeroDossie(),
+					AjusteSiniVO ajuste = new AjusteSiniVO(movimentoAviso.getNumeroDossie(),
 							movimentoAviso.getNumeroAviso(), movimentoAviso.getValorTotalReserva());
-					writer.print(criarLinha(ajsute));
+					writer.print(criarLinha(ajuste));
 	
 					// Log
-					this.gravaLog(FLAG_N, ajsute.getNumeroDossie(), FormaComunicacao.RECEPCAO, TipoEvento.PROCESSAR_ARQUIVO_SISE, ajsute);
+					this.gravaLog(FLAG_N, ajuste.getNumeroDossie(), FormaComunicacao.RECEPCAO, TipoEvento.PROCESSAR_ARQUIVO_SISE, ajuste);
 
 				} else if (linha.startsWith("02")) {
 
