@@ -358,9 +358,9 @@ public class AjusteIntegracaoBean extends SessionFacadeBase implements SessionBe
 			// trailing-separator rule applies.
 			String pathSise = new StringBuilder(String.valueOf(PathFileServerHelper.getInstance().recuperarPath(PathFileServerEnum.IMPORTACAO_SINI))).append("PSL_SNLEXDIA").append("BC").append(dataFormatada).append(".txt").toString();
 
-			File logResultadoARQUIDOSS = new File(pathSise);
+			File logResultadoSNLEXDIA = new File(pathSise);
 
-			return logResultadoARQUIDOSS;
+			return logResultadoSNLEXDIA;
 		} finally {
 			endMethod(LOGGER, GERA_LABEL_CABEC_CONST_SISE);
 		}
