@@ -40,8 +40,8 @@ abstract public class Arquivo implements Serializable {
 	/**
 	 * Every file starts as a DIARIO movement dated now, with an empty error set.
 	 */
-	protected Arquivo(File arquivoNovo) {
-		file = arquivoNovo;
+	protected Arquivo(File arquivo) {
+		file = arquivo;
 		arquivoVO = new ArquivoSiniVO();
 		arquivoVO.setNome(file.getName());
 		arquivoVO.setDataMovimentacao(new Date());

@@ -59,8 +59,8 @@ public class ArquivoAntigo extends Arquivo implements Serializable {
 	private static String baixaReservaExecutada = "Baixa de Reserva já executada anteriormente.";
 	
 	
-	public ArquivoAntigo(File arquivoNovo) {
-		super(arquivoNovo);
+	public ArquivoAntigo(File arquivo) {
+		super(arquivo);
 	}
 
 	@Override
