@@ -33,13 +33,13 @@ public interface ImportacaoSiniSessionFacade extends EJBObject {
 	 * Both criarArquivoSini overloads erase to a List parameter. They coexist only because their
 	 * parameter counts differ, so another single-List overload would not compile.
 	 */
-	public void criarArquivoSini(List<String> linhas , String pathConsultas) throws IntegrationException, RemoteException;
+	public void criarArquivoSini(List<String> linhas , String nomeArquivo) throws IntegrationException, RemoteException;
 
 	public void importarArquivoSise() throws RemoteException;
 	
 	public void criarArquivoSini(List<AjusteSiniVO> ajustesSiniVO) throws IntegrationException, RemoteException;
 	
-	public Long logarArquivo(File arquivo, ArquivoSiniVO arquivoCronogramaVO) throws IntegrationException, RemoteException;
+	public Long logarArquivo(File arquivo, ArquivoSiniVO arquivoSiniVO) throws IntegrationException, RemoteException;
 	
 	public void logarArquivoDetalhe(ArquivoSiniVO arquivoVO, DetalheSiniVO detalheVO) throws IntegrationException, RemoteException;
 	
