@@ -146,8 +146,8 @@ public class ImportacaoSiniArquivosTest {
 
     @Test
     public void criarArquivoSiniGravaAsLinhasNoNomeDado() throws Exception {
-        facade.criarArquivoSini(Arrays.asList("**CABECALHO", "LINHA 1"), "CRIADO-T2.txt");
-        File f = new File(arquivos("sini"), "CRIADO-T2.txt");
+        facade.criarArquivoSini(Arrays.asList("**CABECALHO", "LINHA 1"), "CRIADO.txt");
+        File f = new File(arquivos("sini"), "CRIADO.txt");
         assertEquals(Arrays.asList("**CABECALHO", "LINHA 1"), Files.readAllLines(f.toPath()));
         f.delete();
     }
@@ -243,23 +243,23 @@ public class ImportacaoSiniArquivosTest {
 
     @Test
     public void moverArquivoPagamentoSiseMoveComDataHoraSemSobrescrever() throws Exception {
-        File origem = sise("PAGAMENTO-T6.TXT", "conteudo");
-        facade.moverArquivoPagamentoSISE(new File("PAGAMENTO-T6.TXT"), PathFileServerEnum.SISE_RECUSADOS);
-        File[] movidos = arquivos("SISE/RECUSADOS").listFiles((d, n) -> n.matches("PAGAMENTO-T6_\\d{14}\\.TXT"));
+        File origem = sise("PAGAMENTO-RECUSADO.TXT", "conteudo");
+        facade.moverArquivoPagamentoSISE(new File("PAGAMENTO-RECUSADO.TXT"), PathFileServerEnum.SISE_RECUSADOS);
+        File[] movidos = arquivos("SISE/RECUSADOS").listFiles((d, n) -> n.matches("PAGAMENTO-RECUSADO_\\d{14}\\.TXT"));
         assertEquals(1, movidos.length);
         assertArrayEquals("conteudo\n".getBytes(), Files.readAllBytes(movidos[0].toPath()));
         assertFalse(origem.exists());
 
         // onto an existing file: refused, the source stays
-        sise("PAGAMENTO-T7.TXT", "novo");
+        sise("PAGAMENTO-REPETIDO.TXT", "novo");
         for (int s = 0; s < 5; s++) {
-            sise("PROCESSADOS/PAGAMENTO-T7_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + s * 1000)) + ".TXT", "antigo");
+            sise("PROCESSADOS/PAGAMENTO-REPETIDO_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + s * 1000)) + ".TXT", "antigo");
         }
         try {
-            facade.moverArquivoPagamentoSISE(new File("PAGAMENTO-T7.TXT"), PathFileServerEnum.SISE_PROCESSADOS);
+            facade.moverArquivoPagamentoSISE(new File("PAGAMENTO-REPETIDO.TXT"), PathFileServerEnum.SISE_PROCESSADOS);
             fail();
         } catch (IntegrationException e) {
-            assertTrue(new File(arquivos("SISE"), "PAGAMENTO-T7.TXT").exists());
+            assertTrue(new File(arquivos("SISE"), "PAGAMENTO-REPETIDO.TXT").exists());
         }
     }
 }
