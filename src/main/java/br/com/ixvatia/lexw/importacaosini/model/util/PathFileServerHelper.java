@@ -45,12 +45,9 @@ public class PathFileServerHelper {
 
 	private PathFileServerHelper() {
 		try {
-			pathServidor = new ServiceLocator()
-					.getString(JNDI_PATH_FILE_SERVER);
-		} catch (ServiceLocatorException e) {
-			// A failed lookup is only logged; it is retried on the next use of pathServidor.
-			LOGGER.fatal("Ocorreu um erro ao consultar jndi de servidor de arquivos",
-					e);
+			getPathServidor();
+		} catch (EJBException e) {
+			// A failed lookup is already logged; it is retried on the next use of pathServidor.
 		}
 	}
 
