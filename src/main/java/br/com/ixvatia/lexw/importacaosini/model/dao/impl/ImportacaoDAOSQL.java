@@ -410,30 +410,30 @@ public class ImportacaoDAOSQL extends AbstractDAO implements ImportacaoDAO {
 				}
 			}
 
-				// Runs after the reserve loop, once per dossie. Base full entries still
-				// flagged lanca with saldo above 0.01 go to the procedure, also for a dossie
-				// with an empty reserve list.
-				DossieBaseFullSiniVO voSini = baseFullSini.get(dossie.getDossie().trim());
-				if ((voSini != null) && (voSini.getLista().size() > 0)) {
-					for (Iterator<BaseFullSiniVO> i = voSini.getLista().iterator(); i.hasNext();) {
-						BaseFullSiniVO bfSiniVO = i.next();
-						if ((bfSiniVO.isLanca()) && (bfSiniVO.getSaldo() > 0.01D)) {
-							executaProcConstituicaoReavaliacao(dossie, bfSiniVO.getChaveSinistro(), "",
-									bfSiniVO.getSaldo());
-						}
+			// Runs after the reserve loop, once per dossie. Base full entries still
+			// flagged lanca with saldo above 0.01 go to the procedure, also for a dossie
+			// with an empty reserve list.
+			DossieBaseFullSiniVO voSini = baseFullSini.get(dossie.getDossie().trim());
+			if ((voSini != null) && (voSini.getLista().size() > 0)) {
+				for (Iterator<BaseFullSiniVO> i = voSini.getLista().iterator(); i.hasNext();) {
+					BaseFullSiniVO bfSiniVO = i.next();
+					if ((bfSiniVO.isLanca()) && (bfSiniVO.getSaldo() > 0.01D)) {
+						executaProcConstituicaoReavaliacao(dossie, bfSiniVO.getChaveSinistro(), "",
+								bfSiniVO.getSaldo());
 					}
 				}
+			}
 
-				DossieBaseFullSiseVO voSise = baseFullSise.get(dossie.getDossie().trim());
-				if ((voSise != null) && (voSise.getLista().size() > 0)) {
-					for (Iterator<BaseFullSiseVO> i = voSise.getLista().iterator(); i.hasNext();) {
-						BaseFullSiseVO bfSiseVO = i.next();
-						if ((bfSiseVO.isLanca()) && (bfSiseVO.getSaldo() > 0.01D)) {
-							executaProcConstituicaoReavaliacao(dossie, bfSiseVO.getChaveSinistro(),
-									bfSiseVO.getChaveVida(), bfSiseVO.getSaldo());
-						}
+			DossieBaseFullSiseVO voSise = baseFullSise.get(dossie.getDossie().trim());
+			if ((voSise != null) && (voSise.getLista().size() > 0)) {
+				for (Iterator<BaseFullSiseVO> i = voSise.getLista().iterator(); i.hasNext();) {
+					BaseFullSiseVO bfSiseVO = i.next();
+					if ((bfSiseVO.isLanca()) && (bfSiseVO.getSaldo() > 0.01D)) {
+						executaProcConstituicaoReavaliacao(dossie, bfSiseVO.getChaveSinistro(),
+								bfSiseVO.getChaveVida(), bfSiseVO.getSaldo());
 					}
 				}
+			}
 		}
 
 		return dossies;
