@@ -58,13 +58,12 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 				LOGGER.fatal("Limpar cache executado.");
 			} catch (Exception e) {
 				LOGGER.fatal("Erro no método recebeChamadoRemoto,  ", e);
-				// Cache failures reach the caller as RemoteException, unlike import failures,
-				// which are only logged.
+				// Cache failures reach the caller as RemoteException, as import failures do.
 				throw new RemoteException("Erro em recebeChamadoRemoto : ", e);
 			}
 		} else if (parametro.equalsIgnoreCase("EXECUTAR_IMPORTACAO_SINI")) {
-				// Runs synchronously in this call; errors are caught and logged inside
-				// importarArquivoSINI and never reach the caller.
+				// Runs synchronously in this call; errors are logged inside importarArquivoSINI
+				// and reach the caller as RemoteException.
 				importarArquivoSINI();
 		}
 	}
@@ -157,7 +156,7 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 
 	// ------------------- Métodos auxiliares ----------------------------------------
 	
-	private void importarArquivoSINI() {
+	private void importarArquivoSINI() throws RemoteException {
 		ImportacaoSiniSessionFacade importacaoSini;
 
 		// Pega referência do Session Facade
@@ -169,6 +168,7 @@ public class ImportacaoSiniControlMBean extends SessionFacadeBase implements
 
 		} catch (Exception e) {
 			LOGGER.fatal("Ocorreu um erro ao executar serviço de importação de Arquivo SINI",e);
+			throw new RemoteException("Erro em importarArquivoSINI : ", e);
 		}
 		finally{
 		    // The end log takes its logger and method name from LoggerUtil, not from LOGGER and

@@ -434,8 +434,10 @@ public class ImportacaoSiniSessionFacadeBean extends SessionFacadeBase implement
 
 		} catch (IntegrationException e) {
 			LOGGER.fatal("Ocorreu um erro ao logar o arquivo ou detalhe.", e);
+			throw new RemoteException("Ocorreu um erro ao logar o arquivo ou detalhe.", e);
 		} catch (RemoteException e) {
 			LOGGER.fatal("Ocorreu um erro ao logar o arquivo ou detalhe.", e);
+			throw e;
 		}
 	}
 

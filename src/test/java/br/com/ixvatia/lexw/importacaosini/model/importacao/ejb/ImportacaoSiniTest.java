@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -213,8 +215,18 @@ public class ImportacaoSiniTest {
     public void controlMExecutaImportacaoSini() throws Exception {
         String dossie = dossie("TSINICONTROLM01", "AU", null);
         String nome = arquivo("TSINI-CONTROLM", novo(1, 1), novo(chave(21), dossie, "", 1, 0, 10000), trailer(3));
-        ((ImportacaoSiniControlMHome) ServidorTeste.lookup(ImportacaoSiniControlM.NOME_JNDI)).create()
-                .recebeChamadoRemoto("EXECUTAR_IMPORTACAO_SINI");
+        ImportacaoSiniControlM controlM = ((ImportacaoSiniControlMHome) ServidorTeste.lookup(ImportacaoSiniControlM.NOME_JNDI)).create();
+        // with the DB2 log table out of reach the scheduler sees the import fail, and the file waits for the next run
+        executar("ALTER TABLE IMPOR_SNIST_PROCS RENAME TO IMPOR_SNIST_PROCS_FORA");
+        try {
+            controlM.recebeChamadoRemoto("EXECUTAR_IMPORTACAO_SINI");
+            fail("a importacao falhou");
+        } catch (RemoteException e) {
+            assertFalse(movido(nome, "PROCESSADOS"));
+        } finally {
+            executar("ALTER TABLE IMPOR_SNIST_PROCS_FORA RENAME TO IMPOR_SNIST_PROCS");
+        }
+        controlM.recebeChamadoRemoto("EXECUTAR_IMPORTACAO_SINI");
         processado(dossie, "S");
         assertTrue(email(dossie));
         assertTrue(movido(nome, "PROCESSADOS"));
