@@ -1,5 +1,7 @@
 package br.com.ixvatia.lexw.importacaosini.model.util;
 
+import br.com.ixvatia.lexw.importacaosini.model.exception.LeituraArquivoException;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +16,9 @@ public class UtilitarioHSBC {
 
 	/**
 	 * Replaces the first line with a fixed header, skips blank lines and parses the rest. On any
-	 * error it logs and returns the lines collected so far.
+	 * error it logs and throws LeituraArquivoException, so no partial list is returned.
 	 */
-	public static List<String> geraColecaoHSBC(File file) {
+	public static List<String> geraColecaoHSBC(File file) throws LeituraArquivoException {
 
 		List<String> linhas = new ArrayList<String>();
 		Scanner leitor = null;
@@ -49,6 +51,7 @@ public class UtilitarioHSBC {
 
 		} catch (Exception e) {
 			LOGGER.fatal("Ocorreu um erro ao gera a coleção", e);
+			throw new LeituraArquivoException(e);
 		} finally {
 			if (leitor != null) {
 				leitor.close();
@@ -61,7 +64,7 @@ public class UtilitarioHSBC {
 	private static String linhaParser(String linha) {
 		String delimitador = ";";
 		StringBuilder sb = new StringBuilder(43);
-		// Lines shorter than 43 characters make substring throw and drop the rest of the file.
+		// Lines shorter than 43 characters make substring throw, and the whole file is refused.
 		// Fields are reordered as 0-3;3-6;15-23;28-43;9-15, and characters 6-9 and 23-28 are left
 		// out.
 		sb.append(linha.substring(0, 3));
