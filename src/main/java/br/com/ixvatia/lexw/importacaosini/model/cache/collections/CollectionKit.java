@@ -1,5 +1,7 @@
 package br.com.ixvatia.lexw.importacaosini.model.cache.collections;
 
+import br.com.ixvatia.lexw.importacaosini.model.cache.db.ResultSetIterator;
+import br.com.ixvatia.lexw.importacaosini.model.cache.db.ResultSetIteratorFactory;
 import br.com.ixvatia.lexw.importacaosini.model.util.LoggerUtil;
 
 import java.io.Serializable;
@@ -177,7 +179,7 @@ public class CollectionKit {
 			return asIterator((FastStack) src);
 
 		if (src instanceof ResultSet)
-			return asIterator(src);
+			return ResultSetIteratorFactory.getArrayInstance(null, (ResultSet) src, ResultSetIterator.CLOSE_NONE);
 
 		if (src instanceof Object[])
 			return asIterator((Object[]) src);
