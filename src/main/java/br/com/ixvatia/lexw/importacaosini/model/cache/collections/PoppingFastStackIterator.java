@@ -92,7 +92,7 @@ final class PoppingFastStackIterator implements Iterator {
 	}
 	
 	public void remove() {
-		this.fastStack.popSilently();
+		// next() already popped the element it returned, so there is nothing left to remove.
 	}
 	
 }
