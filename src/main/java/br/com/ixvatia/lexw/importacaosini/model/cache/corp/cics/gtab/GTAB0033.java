@@ -24,7 +24,7 @@ public class GTAB0033 extends CTGProgramImpl {
 	 * This is a literal handed to the superclass and is not computed from COMMON_FIELDS. A change
 	 * to a width or a count below is not reflected here by itself.
 	 */
-	private static final int COMMLENGTH = 535;
+	private static final int COMMLENGTH = 538;
 	/**
 	 * One occurrence of the repeated group, a single 4-position number. It is repeated 20 times
 	 * below, so the group takes 20 × 4 = 80 positions.
