@@ -492,9 +492,10 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
     /**
      * Traduz a query que será utilizada para fazer a consulta no banco de dados
      * @param listaCriterias lista de criterios
+     * @param parametros recebe, na ordem, os valores dos '?' da query
      * @return string
      */
-    public String translateQuery(Collection<CacheCriterio> listaCriterias) {
+    public String translateQuery(Collection<CacheCriterio> listaCriterias, List<Object> parametros) {
         StringBuffer buffer = new StringBuffer(205);
         int count = 0;
         /*
@@ -519,9 +520,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                     CacheCriterio criteriaVO = (CacheCriterio) criterias.get(i);
 
                     //se possui algum valor com ' trocar por ''
-                    if(criteriaVO.isString() || criteriaVO.isCampoChar()) {
-                        criteriaVO.setValor(criteriaVO.getValor().replaceAll("'", "''"));
-                    }
+                    criteriaVO.setValor(StringUtils.replace(criteriaVO.getValor(), "'", "''"));
 
                     //criterios de data do mesmo campo sao combinados com AND, os demais com OR
                     if(i > 0) {
@@ -573,7 +572,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                     }
 
                     if("IS".equals(operador.toUpperCase())) {
-                        buffer.append(' ').append(criteriaVO.getValor());
+                        buffer.append(' ').append("NOT NULL".equalsIgnoreCase(StringUtils.trim(criteriaVO.getValor())) ? "NOT NULL" : "NULL");
 
                     } else if("=".equals(operador) || "<>".equals(operador) || ">".equals(operador)
                             || "<".equals(operador) || ">=".equals(operador) || "<=".equals(operador)) {
@@ -593,17 +592,18 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                         	    constrQueryFrmtData(buffer, criteriaVO);
                         	}
                         } else if(criteriaVO.isMoney()) {
-                            buffer.append(criteriaVO.getValor().replaceAll("\\.", "").replaceAll(",", "."));
+                            buffer.append(" ? ");
+                            parametros.add(new BigDecimal(criteriaVO.getValor().replaceAll("\\.", "").replaceAll(",", ".").trim()));
                         } else if (criteriaVO.isTime()) {
-                        	buffer.append('\'');
-                            buffer.append(criteriaVO.getValor());
-                            buffer.append('\'');
+                            buffer.append(" ? ");
+                            parametros.add(criteriaVO.getValor());
                         } else {
                             if(LIKE.equals(operador) || NOT_LIKE.equals(operador)) {
                                 buffer.append(criteriaVO.getValor());
                             }
 
-                            buffer.append(criteriaVO.getValor().replaceAll(",", "\\.").trim());
+                            buffer.append(" ? ");
+                            parametros.add(new BigDecimal(criteriaVO.getValor().replaceAll(",", "\\.").trim()));
                         }
 
                         if("<>".equals(operador)) {
@@ -626,7 +626,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
                     } else if(LIKE.equals(operador) || NOT_LIKE.equals(operador)) {
                         constrQueryLike(buffer, criteriaVO, operador);
                     } else if("IN".equals(operador) || NOT_IN.equals(operador)) {
-                        constrQueryIn(buffer, criteriaVO);
+                        constrQueryIn(buffer, criteriaVO, parametros);
                     } else if((" ".equals(operador)) || (EMPTY.equals(operador))) {
                         constrQueryOpDefault(buffer, criteriaVO);
                     } else if(NOT_EMPTY.equals(operador)) {
@@ -694,7 +694,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
             buffer.append('\'');
         } else if(criteriaVO.isCampoChar()) { // se for caracter concatena com '
             buffer.append('\'');
-        } else if(criteriaVO.isData()) {
+        } else {
             buffer.append('\'');
         }
 
@@ -704,7 +704,7 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
         if(criteriaVO.isString()) {
             buffer.append('\'');
         }
-        else if(criteriaVO.isCampoChar() || criteriaVO.isData()) {
+        else {
             buffer.append('\'');
         }
 
@@ -796,8 +796,9 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
      * Constroi query a partir do In.
      * @param buffer conteudo da querie
      * @param criteriaVO criterios de pesquisa
+     * @param parametros recebe os valores da lista, quando nao e de texto
      */
-    private void constrQueryIn(StringBuffer buffer, CacheCriterio criteriaVO) {
+    private void constrQueryIn(StringBuffer buffer, CacheCriterio criteriaVO, List<Object> parametros) {
         buffer.append(" (");
 
         if(criteriaVO.isString()) {
@@ -805,7 +806,11 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
             buffer.append(UtilsString.removerAcentos(criteriaVO.getValor().toUpperCase().trim()));
             buffer.append('\'');
         } else {
-            buffer.append(UtilsString.removerAcentos(criteriaVO.getValor().toUpperCase().trim()));
+            String[] valores = criteriaVO.getValor().split(",");
+            for(int i = 0; i < valores.length; i++) {
+                buffer.append(i > 0 ? ", ?" : "?");
+                parametros.add(UtilsString.removerAcentos(valores[i].toUpperCase().trim()));
+            }
         }
 
         buffer.append(") ");
@@ -857,10 +862,11 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
      * @param listaCriterias criterios de pesquisa
      * @param idCorporativos id
      * @param nomeCampoID nome campo ID
+     * @param parametros recebe, na ordem, os valores dos '?' da query
      * @return string
      */
-    public String translateQuery(Collection listaCriterias, Collection idCorporativos, String nomeCampoID) {
-        StringBuffer sql = new StringBuffer(translateQuery(listaCriterias));
+    public String translateQuery(Collection listaCriterias, Collection idCorporativos, String nomeCampoID, List<Object> parametros) {
+        StringBuffer sql = new StringBuffer(translateQuery(listaCriterias, parametros));
 
         // Caso exista uma lista de processos adiciona-os na consulta.
         if((idCorporativos != null) && (!idCorporativos.isEmpty())) {
