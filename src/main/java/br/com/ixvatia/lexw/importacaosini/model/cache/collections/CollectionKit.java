@@ -421,8 +421,8 @@ public class CollectionKit {
 	 * @return ListIterator to go through List <code>src</code> backwards.
 	 */
 	public static ListIterator asReverseIterator(final List src) {
-		// src must not be empty, since listIterator(-1) throws IndexOutOfBoundsException.
-		return new ReverseListIterator(src.listIterator(src.size() - 1));
+		// The cursor starts after the last element, so the first next() returns it.
+		return new ReverseListIterator(src.listIterator(src.size()));
 	}
 
 	/**
