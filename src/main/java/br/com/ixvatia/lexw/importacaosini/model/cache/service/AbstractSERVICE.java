@@ -690,23 +690,11 @@ public abstract class AbstractSERVICE extends DataAccessObjectBase{
     private void constrQueryStartWith(StringBuffer buffer, CacheCriterio criteriaVO) {
         buffer.append(LIKE);
 
-        if(criteriaVO.isString()) {
-            buffer.append('\'');
-        } else if(criteriaVO.isCampoChar()) { // se for caracter concatena com '
-            buffer.append('\'');
-        } else {
-            buffer.append('\'');
-        }
-
+        // o valor de qualquer tipo vai entre aspas
+        buffer.append('\'');
         buffer.append(getEscapeValue(UtilsString.removerAcentos(criteriaVO.getValor().toUpperCase().trim())))
             .append('%');
-
-        if(criteriaVO.isString()) {
-            buffer.append('\'');
-        }
-        else {
-            buffer.append('\'');
-        }
+        buffer.append('\'');
 
         if(buffer.indexOf("¨") >= 0) {
             buffer.append(ESCAPE_LIKE);
